@@ -1,0 +1,301 @@
+package com.talvitia.magnify;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import b.d.a.d.a.g.e_2;
+
+import com.google.android.play.core.install.InstallState;
+import com.talvitia.magnify.AppUpdateController.UpdateState;
+import com.talvitia.magnify.AppUpdateController.UpdateState.FlexibleUpdate;
+import com.talvitia.magnify.AppUpdateController.UpdateState.NoUpdate;
+import com.talvitia.magnify.preferences.ext.SharedPreferencesExtKt;
+import com.talvitia.magnify.prefs.LaunchCounter;
+import com.talvitia.magnify.prefs.PreferenceKeys;
+import com.talvitia.magnify.prefs.PreferencesHolder;
+import com.talvitia.magnify.ui.controller.BaseActivity;
+import com.talvitia.magnify.glass.GlassController;
+import com.talvitia.magnify.intro.IntroController;
+import com.talvitia.magnify.premium.ui.PremiumPurchasedSheet;
+import com.talvitia.magnify.lib.ui.utils.ToastsKt;
+import com.talvitia.magnify.lib.ui.utils.ext.SystemBarsKt;
+
+import f.r;
+import f.w.c.l;
+import f.w.c.p;
+import f.w.d.g;
+import f.w.d.h;
+
+public final class LandingActivity extends BaseActivity {
+  // Request code of the in-app update flow.
+  private static final int UPDATE_REQUEST_CODE = 707;
+
+  private ViewGroup containerView;
+  private final AppUpdateController updateManager = new AppUpdateController();
+  private com.google.android.play.core.install.b_2 installStateListener;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    setContentView(R.layout.activity_landing);
+
+    containerView = findViewById(R.id.controller_container);
+
+    b.c.a.h router = b.c.a.c_2.a(this, containerView, savedInstanceState);
+    setRouter(router);
+
+    LaunchCounter.INSTANCE.incrementLaunchCount();
+    PremiumBilling.INSTANCE.startConnection(BillingConnectionFailedAction.INSTANCE);
+    PremiumBilling.INSTANCE.setPurchaseListener(new PurchaseListener());
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+
+    PremiumBilling.INSTANCE.ensureConnected();
+    PremiumBilling.INSTANCE.restorePurchases();
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+
+    if (getRouter() != null && !getRouter().t()) {
+      if (IntroPrefs.INSTANCE.shouldShowIntro()) {
+        if (getRouter() != null) {
+          getRouter().Y(SystemBarsKt.newFragmentTransaction(IntroController.Companion.newInstance()));
+        }
+      } else if (getRouter() != null) {
+        getRouter().Y(SystemBarsKt.newFragmentTransaction(GlassController.Companion.newInstance()));
+      }
+    }
+
+    if (LandingActivity.this.isReviewAllowed(LaunchCounter.INSTANCE.getLaunchCount())) {
+      final b.d.a.d.a.d.b_2 manager = b.d.a.d.a.d.c_2.a(this);
+      e_2<b.d.a.d.a.d.a_2> requestTask = manager.b();
+      requestTask.a(new b.d.a.d.a.g.a_2<b.d.a.d.a.d.a_2>() {
+        @Override
+        public final void a(e_2<b.d.a.d.a.d.a_2> executedRequest) {
+          g.e(executedRequest, "executedRequest");
+          if (!executedRequest.h()) return;
+
+          b.d.a.d.a.d.a_2 reviewInfo = executedRequest.f();
+          e_2<Void> launchTask = manager.a(LandingActivity.this, reviewInfo);
+          launchTask.a(ReviewCompleteListener.INSTANCE);
+        }
+      });
+    }
+
+    final class UpdateTypeHandler extends h implements l<UpdateState, r> {
+      UpdateTypeHandler() {
+        super(1);
+      }
+
+      @Override
+      public Object e(Object o) {
+        f((UpdateState) o);
+        return r.a;
+      }
+
+      public final void f(UpdateState type) {
+        g.e(type, "type");
+
+        if (type instanceof FlexibleUpdate) {
+          startUpdateFlow((FlexibleUpdate) type);
+        } else if (type.equals(NoUpdate.INSTANCE)) {
+          return;
+        }
+      }
+    }
+
+    updateManager.checkForUpdate(new UpdateTypeHandler());
+  }
+
+  @Override
+  protected void onStop() {
+    super.onStop();
+
+    updateManager.unregisterInstallListener(installStateListener);
+    updateManager.resetUpdateState();
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+
+    if (requestCode != UPDATE_REQUEST_CODE) return;
+
+    switch (resultCode) {
+      case Activity.RESULT_OK:
+        if (!(updateManager.getUpdateState() instanceof FlexibleUpdate)) {
+          return;
+        }
+
+        ToastsKt.showToastRes(R.string.Toast_AppUpdate_Downloading_Status, 0, 2, null);
+
+        break;
+      case Activity.RESULT_CANCELED: {
+        UpdateState updateState = updateManager.getUpdateState();
+        if (updateState instanceof FlexibleUpdate) {
+          SharedPreferencesExtKt.runSafely(null, false, new MarkPromptedAction(updateState), 3, null);
+          return;
+        }
+
+        ToastsKt.showToastRes(R.string.Toast_AppUpdate__InstalationFailed_Status, 0, 2, null);
+        break;
+      }
+      // The in-app update failed.
+      case 1:
+        if (g.a(updateManager.getUpdateState(), NoUpdate.INSTANCE)) {
+          return;
+        }
+
+        ToastsKt.showToastRes(R.string.Toast_AppUpdate__InstalationFailed_Status, 0, 2, null);
+        break;
+      default:
+        ToastsKt.showToastRes(R.string.Toast_AppUpdate__InstalationFailed_Status, 0, 2, null);
+        break;
+    }
+  }
+
+  private void startUpdateFlow(FlexibleUpdate updateType) {
+    installStateListener = new com.google.android.play.core.install.b_2() {
+      @Override
+      public final void a(InstallState status) {
+        g.e(status, "status");
+
+        switch (status.d()) {
+          // Installed.
+          case 4:
+            updateManager.unregisterInstallListener(installStateListener);
+            break;
+          // Canceled.
+          case 6:
+            SharedPreferencesExtKt.runSafely(null, false, new MarkPromptedAction(updateType), 3, null);
+            break;
+          // Downloaded.
+          case 11:
+            promptUpdate();
+            break;
+          default:
+            break;
+        }
+      }
+    };
+
+    updateManager.registerInstallListener(installStateListener);
+
+    // 0 is the flexible update type.
+    updateManager.getAppUpdateManager().c(updateType.getInfo(), 0,
+        this, UPDATE_REQUEST_CODE);
+  }
+
+  private void promptUpdate() {
+    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+    builder.o(R.string.Dialog_AppUpdate_Prompt_Title);
+    builder.g(R.string.Dialog_AppUpdate_Prompt_Text);
+    builder.d(false);
+    builder.l(R.string.Dialog_AppUpdate_Prompt_Positive_Button,
+        new DialogInterface.OnClickListener() {
+
+      @Override
+      public final void onClick(DialogInterface dialog, int which) {
+        updateManager.getAppUpdateManager().e();
+      }
+    });
+
+    builder.i(R.string.Dialog_AppUpdate_Prompt_Negative_Button,
+        NoOpDialogClickListener.INSTANCE);
+
+    builder.a().show();
+  }
+
+  private boolean isReviewAllowed(long launches) {
+    return PreferenceKeys.getGooglePlayAppReviewPromptShowThreshold2(PreferencesHolder.INSTANCE
+        .getPreferences()) <= launches;
+  }
+
+  public static final class Launcher2 {
+    private Launcher2() {
+    }
+
+    public Launcher2(f.w.d.e_2 marker) {
+      this();
+    }
+
+    public final Intent createIntent(Context context) {
+      g.e(context, "context");
+
+      Intent intent = new Intent(context, LandingActivity.class);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      return intent;
+    }
+  }
+
+  public static final Launcher2 launcher = new Launcher2((f.w.d.e_2) null);
+
+  public static final AppUpdateController access$getUpdateManager$p(LandingActivity $this) {
+    return $this.updateManager;
+  }
+
+  public static final com.google.android.play.core.install.b_2 access$getInstallStateListener$p(LandingActivity $this) {
+    return $this.installStateListener;
+  }
+
+  public static final void access$startUpdateFlow(LandingActivity $this, FlexibleUpdate updateType) {
+    $this.startUpdateFlow(updateType);
+  }
+
+  public static final void access$promptUpdate(LandingActivity $this) {
+    $this.promptUpdate();
+  }
+
+  private final class PurchaseListener extends h implements p<PremiumBilling.ProductId, Boolean, r> {
+    PurchaseListener() {
+      super(2);
+    }
+
+    @Override
+    public Object d(Object productId, Object purchased) {
+      f((PremiumBilling.ProductId) productId, ((Boolean) purchased).booleanValue());
+      return r.a;
+    }
+
+    public final void f(PremiumBilling.ProductId productId, boolean purchased) {
+      g.e(productId, "<anonymous parameter 0>");
+
+      PremiumManager.INSTANCE.setStatus(PremiumManager.PremiumStatus.PREMIUM);
+
+      if (!purchased) {
+        return;
+      }
+
+      PremiumPurchasedSheet.Companion.newInstance().z1(LandingActivity.this.n(), "PremiumPurchased");
+    }
+  }
+
+  static final class MarkPromptedAction extends h implements f.w.c.a_2<r> {
+    private final UpdateState updateState;
+
+    MarkPromptedAction(UpdateState updateState) {
+      super(0);
+      this.updateState = updateState;
+    }
+
+    @Override
+    public Object b() {
+      f();
+      return r.a;
+    }
+
+    public final void f() {
+      AppUpdateController.PromptLog.INSTANCE.markPrompted(((FlexibleUpdate) updateState).getInfo().d());
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.talvitia.magnify;
+
+import com.talvitia.magnify.prefs.PreferenceKeys;
+import com.talvitia.magnify.prefs.PreferencesHolder;
+
+import f.w.d.g;
+
+public final class PremiumManager {
+  private static final d.a.r.a_2<PremiumStatus> statusSubject;
+
+  public static final PremiumManager INSTANCE = new PremiumManager();
+
+  private PremiumManager() {
+  }
+
+  public final PremiumStatus getStatus() {
+    return PreferenceKeys.isPremiumPurchased2(PreferencesHolder.INSTANCE.getPreferences())
+        ? PremiumStatus.PREMIUM : PremiumStatus.FREE;
+  }
+
+  public final void setStatus(PremiumStatus status) {
+    g.e(status, "status");
+
+    PreferenceKeys.setPremiumPurchased(PreferencesHolder.INSTANCE.getPreferences(),
+        status == PremiumStatus.PREMIUM);
+    statusSubject.b(status);
+  }
+
+  static {
+    statusSubject = d.a.r.a_2.J(PreferenceKeys.isPremiumPurchased2(PreferencesHolder.INSTANCE
+        .getPreferences()) ? PremiumStatus.PREMIUM : com.talvitia.magnify.PremiumManager.PremiumStatus.FREE);
+  }
+
+  public static enum PremiumStatus {
+    PREMIUM,
+    FREE;
+  }
+}

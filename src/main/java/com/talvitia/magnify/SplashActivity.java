@@ -1,0 +1,20 @@
+package com.talvitia.magnify;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import f.w.d.g;
+
+public final class SplashActivity extends androidx.appcompat.app.c_2 {
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    Intent intent = LandingActivity.launcher.createIntent(this);
+    Intent incomingIntent = getIntent();
+    g.d(incomingIntent, "intent");
+    intent.setData(incomingIntent.getData());
+
+    startActivity(intent);
+    finish();
+  }
+}

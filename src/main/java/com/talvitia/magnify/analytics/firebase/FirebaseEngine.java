@@ -1,0 +1,109 @@
+package com.talvitia.magnify.analytics.firebase;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.talvitia.magnify.logging.Logger;
+import com.talvitia.magnify.analytics.AnalyticsEngine;
+import com.talvitia.magnify.analytics.Level;
+
+import f.j;
+import f.r;
+import f.w.c.a_2;
+import f.w.d.g;
+import f.w.d.h;
+
+public final class FirebaseEngine implements AnalyticsEngine {
+
+    private FirebaseAnalytics analytics;
+
+    /**
+     * Any Throwable from block is logged rather than propagated. The debug line is written only
+     * when block succeeds.
+     */
+    private final void runLogged(String message, a_2<r> block) {
+        try {
+            block.b();
+            Logger.debug$default(Logger.INSTANCE, "AnalyticsEngine - Firebase: " + message, false, 2, null);
+        } catch (Throwable throwable) {
+            Logger.error$default(Logger.INSTANCE,
+                    throwable,
+                    "AnalyticsEngine - Firebase: " + message + " - error",
+                    false,
+                    4,
+                    null);
+        }
+    }
+
+    @Override
+    public void initialize(final Context context,
+                           final Level level) {
+        g.e(context, "context");
+        g.e(level, "level");
+
+        class InitializeTask extends h implements a_2<r> {
+
+            InitializeTask() {
+                super(0);
+            }
+
+            @Override
+            public r b() {
+                configure();
+                return r.a;
+            }
+
+            public final void configure() {
+                FirebaseEngine firebaseEngine = FirebaseEngine.this;
+                Level level1 = level;
+                FirebaseAnalytics firebaseAnalytics;
+                // NONE clears any earlier instance, so re-initializing with NONE stops events that
+                // follow.
+                switch (level1) {
+                    case ALL:
+                        firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+                        break;
+                    case NONE:
+                        firebaseAnalytics = null;
+                        break;
+                    default:
+                        throw new j();
+                }
+                firebaseEngine.analytics = firebaseAnalytics;
+            }
+        }
+        runLogged("initialization, level: " + level.name(), new InitializeTask());
+    }
+
+    @Override
+    public void logEvent(final String key,
+                         final Bundle b) {
+        g.e(key, "key");
+
+        class LogEventTask extends h implements a_2<r> {
+
+            LogEventTask() {
+                super(0);
+            }
+
+            @Override
+            public r b() {
+                sendEvent();
+                return r.a;
+            }
+
+            public final void sendEvent() {
+                // Read at send time, so events before initialize or after a NONE init are dropped
+                // but still logged as sent.
+                FirebaseAnalytics receiver = FirebaseEngine.this.analytics;
+                if (receiver != null) {
+                    receiver.logEvent(key, b);
+                }
+            }
+        }
+        // The bundle's toString goes into the log message on every call, even when the event is
+        // dropped.
+        runLogged("event: " + key + ", args: " + b, new LogEventTask());
+    }
+}

@@ -1,0 +1,199 @@
+package com.talvitia.magnify.controller;
+
+import android.hardware.camera2.CameraDevice;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.talvitia.magnify.haptics.VibrationHelper;
+import com.talvitia.magnify.camera.api.CameraHelper;
+import com.talvitia.magnify.camera.api.CameraPermissions;
+import com.talvitia.magnify.info.CameraInfo;
+import com.talvitia.magnify.photo.capture.PhotoRecorder;
+import com.talvitia.magnify.camera.preview.PreviewController;
+import com.talvitia.magnify.state.CameraState;
+
+import f.r;
+import f.w.c.a_2;
+import f.w.c.l;
+import f.w.d.g;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Joins the state controller, preview and recorder. State events and the user callbacks of
+ * takePicture are delivered by posting to the main looper.
+ */
+public final class CameraControllerImpl implements CameraController {
+    private final com.talvitia.magnify.camera.state.CameraController cameraController;
+    private final PreviewController previewController;
+    private final PhotoRecorder photoRecorder;
+    private l<? super CameraState, r> listener;
+    private Handler handler;
+    private List<Runnable> pendingTasks;
+    private CameraInfo selectedCamera;
+    private CameraDevice device;
+    private CameraMode.CaptureMode mode;
+
+    public CameraControllerImpl(com.talvitia.magnify.camera.state.CameraController cameraController, PreviewController previewController, PhotoRecorder photoRecorder) {
+        g.e(cameraController, "cameraController");
+        g.e(previewController, "previewController");
+        g.e(photoRecorder, "photoRecorder");
+        this.cameraController = cameraController;
+        this.previewController = previewController;
+        this.photoRecorder = photoRecorder;
+        // A no-op listener is in place until setStateListener, so early state events are dropped
+        // rather than hitting a null field.
+        this.listener = IgnoreStateListener.INSTANCE;
+        this.handler = new Handler(Looper.getMainLooper());
+        this.pendingTasks = new ArrayList();
+        // A null device clears selectedCamera. A new device restarts the preview only if setMode
+        // has already stored a mode, and the preview callbacks are ignored.
+        cameraController.setDeviceListener(device -> {
+            this.device = device;
+            if (device == null) {
+                this.selectedCamera = null;
+                return r.a;
+            }
+            CameraMode.CaptureMode currentMode = this.mode;
+            if (currentMode != null) {
+                this.photoRecorder.startPreview(currentMode.getConfig(), device, NoOpAction.INSTANCE, NoOpCallback.INSTANCE);
+            }
+            return r.a;
+        });
+        // The listener field is read when the posted task runs, not when the event arrives. A
+        // listener swapped in between receives the event.
+        cameraController.setStateListener(state -> {
+            g.e(state, "state");
+            postTask(() -> {
+                listener.e(state);
+                return r.a;
+            });
+            return r.a;
+        });
+    }
+
+    // Runs the callback on the main thread and remembers it so that stop() can cancel it.
+    private final void postTask(a_2<r> callback) {
+        Runnable runnable = callback != null ? () -> {
+            g.d(callback.b(), "invoke(...)");
+        } : null;
+        // Tasks stay listed until stop() clears them. removeCallbacks on a task that has already
+        // run does nothing.
+        pendingTasks.add(runnable);
+        handler.post(runnable);
+    }
+
+    @Override
+    public void setZoom(float zoom) {
+        photoRecorder.setZoom(zoom);
+    }
+
+    @Override
+    public void setTorchEnabled(boolean isEnabled) {
+        photoRecorder.setTorchEnabled(isEnabled);
+    }
+
+    @Override
+    public List<CameraInfo> getCameras() {
+        return cameraController.getSupportedDevices();
+    }
+
+    @Override
+    public void setStateListener(l<? super CameraState, r> listener) {
+        g.e(listener, "listener");
+        this.listener = listener;
+    }
+
+    @Override
+    public void takePicture(CaptureOptions.PhotoConfig config, File target, a_2<r> onCaptured, a_2<r> onProcessed, a_2<r> onError) {
+        ((g) null).e(config, "config");
+        ((g) null).e(target, "target");
+        ((g) null).e(onCaptured, "onCaptured");
+        ((g) null).e(onProcessed, "onProcessed");
+        ((g) null).e(onError, "onError");
+        // A missing permission throws on the caller's thread, unlike the failures below, which are
+        // reported through onError.
+        if (!CameraHelper.INSTANCE.hasCameraPermission()) {
+            throw new IllegalArgumentException("Camera permissions must be granted before camera open".toString());
+        }
+        // No open device or no available preview texture reports onError on the main thread
+        // without marking the camera busy.
+        CameraDevice currentDevice = this.device;
+        if (currentDevice == null) {
+            postTask(() -> {
+                onError.b();
+                return r.a;
+            });
+        } else if (!previewController.getTextureView().isAvailable()) {
+            postTask(() -> {
+                onError.b();
+                return r.a;
+            });
+        } else {
+            // markBusy comes before the capture starts. The captured and error paths both call
+            // markReady; the processed path does not.
+            cameraController.markBusy();
+            photoRecorder.takePicture(config, currentDevice, target,
+                    () -> {
+                        // Order after capture: the flag-driven hooks, then markReady, then
+                        // onCaptured posted to the main thread.
+                        if (config.isStabilized()) VibrationHelper.CameraLogger.onCapture();
+                        if (config.isMirrored()) CameraPermissions.CameraAnalytics.trackCapture();
+                        this.cameraController.markReady();
+                        this.postTask(() -> {
+                            onCaptured.b();
+                            return r.a;
+                        });
+                        return r.a;
+                    },
+                    () -> {
+                        this.postTask(() -> {
+                            onProcessed.b();
+                            return r.a;
+                        });
+                        return r.a;
+                    },
+                    () -> {
+                        this.cameraController.markReady();
+                        this.postTask(() -> {
+                            onError.b();
+                            return r.a;
+                        });
+                        return r.a;
+                    });
+        }
+    }
+
+    @Override
+    public void removeStateListener() {
+        // After this, states go to a discarding listener until setStateListener installs a new
+        // one.
+        this.listener = DiscardStateListener.INSTANCE;
+    }
+
+    @Override
+    public void setMode(CameraMode.CaptureMode mode) {
+        g.e(mode, "mode");
+        // The mode is stored before openDevice, so the device listener can start the preview with
+        // it when the device arrives.
+        this.mode = mode;
+        CameraInfo device = mode.getDevice();
+        cameraController.openDevice(device);
+        photoRecorder.prepare();
+        CameraPermissions.CameraAnalytics.trackModeChange();
+    }
+
+    @Override
+    public void stop() {
+        // Queued callbacks are cancelled first so none run after the recorder is released and the
+        // device closed.
+        for (Runnable task : pendingTasks) {
+            handler.removeCallbacks(task);
+        }
+        pendingTasks.clear();
+        photoRecorder.release();
+        cameraController.closeDevice();
+    }
+}

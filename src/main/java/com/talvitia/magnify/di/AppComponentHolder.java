@@ -1,0 +1,26 @@
+package com.talvitia.magnify.di;
+
+import f.w.d.g;
+
+public final class AppComponentHolder {
+    public static final AppComponentHolder INSTANCE = new AppComponentHolder();
+
+    /**
+     * Assigned once when the class loads, so every getComponent caller shares the same
+     * AppComponent.
+     */
+    private static final AppComponent component;
+
+    static {
+        AppComponent created = AppComponentImpl.create();
+        g.d(created, "DaggerAppComponent.create()");
+        component = created;
+    }
+
+    private AppComponentHolder() {
+    }
+
+    public final AppComponent getComponent() {
+        return component;
+    }
+}

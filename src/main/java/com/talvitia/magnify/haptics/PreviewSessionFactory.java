@@ -1,0 +1,31 @@
+package com.talvitia.magnify.haptics;
+
+import com.talvitia.magnify.camera.preview.texture.RecorderPreviewTextureView;
+import com.talvitia.magnify.photo.capture.CameraPhotoCapture;
+import com.talvitia.magnify.haptics.preview.PreviewSurfaceController;
+import com.talvitia.magnify.haptics.session.CameraSession;
+import com.talvitia.magnify.haptics.session.CameraSessionImpl;
+import com.talvitia.magnify.state.CameraControllerImpl;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PreviewSessionFactory {
+    public static final PreviewSessionFactory INSTANCE = new PreviewSessionFactory();
+
+    private PreviewSessionFactory() {
+    }
+
+    /**
+     * Each call builds one PreviewSurfaceController over the given view. The same instance goes to
+     * the camera controller, the session and the photo capture, so all three share it.
+     */
+    public final CameraSession createSession(RecorderPreviewTextureView previewTextureView) {
+        Intrinsics.e(previewTextureView, "previewTextureView");
+        PreviewSurfaceController surfaceController = new PreviewSurfaceController(previewTextureView);
+        return new CameraSessionImpl(
+                new CameraControllerImpl(surfaceController),
+                surfaceController,
+                new CameraPhotoCapture(surfaceController)
+        );
+    }
+}

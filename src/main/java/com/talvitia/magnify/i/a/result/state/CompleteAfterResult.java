@@ -1,0 +1,31 @@
+package com.talvitia.magnify.i.a.result.state;
+
+import d.a.d_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stateless singleton; it runs last in result, after the Success state.
+ */
+final class CompleteAfterResult extends Lambda implements Function1 {
+    public static final CompleteAfterResult INSTANCE = new CompleteAfterResult();
+
+    CompleteAfterResult() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        emit((d_2) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void emit(@NotNull d_2 emitter) {
+        // Calls a with no argument.
+        emitter.a();
+    }
+}

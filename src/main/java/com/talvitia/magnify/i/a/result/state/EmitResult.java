@@ -1,0 +1,32 @@
+package com.talvitia.magnify.i.a.result.state;
+
+import d.a.d_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds one value and wraps it in a new Success each time it is invoked.
+ */
+final class EmitResult<D> extends Lambda implements Function1 {
+    private final D value;
+
+    EmitResult(D value) {
+        super(1);
+        this.value = value;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Returns Unit because the Kotlin Function1 contract needs a result.
+        emit((d_2) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void emit(@NotNull d_2<DataResult<D>> emitter) {
+        emitter.b(DataResult.Companion.success(value));
+    }
+}

@@ -1,0 +1,79 @@
+package com.talvitia.magnify.info;
+
+import android.hardware.camera2.CameraCharacteristics;
+
+import com.talvitia.magnify.camera.api.AsyncRunner;
+import com.talvitia.magnify.camera.api.CameraHelper;
+
+import f.s.g;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CameraInfoLoader {
+    public static final CameraInfoLoader INSTANCE = new CameraInfoLoader();
+
+    private CameraInfoLoader() {
+    }
+
+    /**
+     * Keeps every id with lens facing 0, stream configurations and capture support. Returns null
+     * if none match, otherwise one id chosen by g.k.
+     */
+    private final CameraInfo findBackCamera(String[] ids) {
+        List availableCameras = new ArrayList();
+        for (String id : ids) {
+            CameraCharacteristics characteristics = CameraHelper.INSTANCE.getCameraCharacteristics(id);
+            boolean isBackCamera = AsyncRunner.hasLensFacing(characteristics, 0) && AsyncRunner.getStreamConfigurations(characteristics) != null && AsyncRunner.isCaptureSupported(characteristics);
+            if (isBackCamera) {
+                availableCameras.add(id);
+            }
+        }
+        // This camera is always built as NoFlashCamera, whatever the hardware reports about flash.
+        return availableCameras.isEmpty() ? null : new CameraInfo.NoFlashCamera((String) g.k(availableCameras));
+    }
+
+    private final CameraInfo findFrontCamera(String[] ids) {
+        List availableCameras = new ArrayList();
+        for (String id : ids) {
+            CameraCharacteristics characteristics = CameraHelper.INSTANCE.getCameraCharacteristics(id);
+            boolean isFrontCamera = AsyncRunner.hasLensFacing(characteristics, 1) && AsyncRunner.getStreamConfigurations(characteristics) != null && AsyncRunner.isCaptureSupported(characteristics);
+            if (isFrontCamera) {
+                availableCameras.add(id);
+            }
+        }
+        if (availableCameras.isEmpty()) {
+            return null;
+        }
+        String cameraID = (String) g.k(availableCameras);
+        Boolean isFlashAvailable = CameraHelper.INSTANCE.getCameraCharacteristics(cameraID).get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
+        // A missing FLASH_INFO_AVAILABLE key counts as no flash.
+        boolean isFlashSupported = isFlashAvailable != null ? isFlashAvailable : false;
+        // With flash, the order offered is AUTO, SINGLE, NONE. Without it, the list comes from
+        // g.b().
+        List flashTypes = isFlashSupported ? g.d(new FlashType[] { FlashType.AUTO, FlashType.SINGLE, FlashType.NONE }) : g.b();
+        return new CameraInfo.FlashCamera(cameraID, isFlashSupported, flashTypes);
+    }
+
+    public final List<CameraInfo> listCameras() {
+        try {
+            String[] cameraIds = CameraHelper.INSTANCE.getCameraManager().getCameraIdList();
+            f.w.d.g.d(cameraIds, "RecorderHelper.manager.cameraIdList");
+            // Either finder may return null. The array always holds the back result first and the
+            // front result second.
+            return g.e(new CameraInfo[] { this.findBackCamera(cameraIds), this.findFrontCamera(cameraIds) });
+        } catch (Throwable thrown) {
+            // Anything thrown here, including the checked CameraAccessException from
+            // getCameraIdList, propagates unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased at runtime, so the original throwable is thrown as-is. The return
+        // type only lets callers write "throw".
+        throw (T) thrown;
+    }
+}

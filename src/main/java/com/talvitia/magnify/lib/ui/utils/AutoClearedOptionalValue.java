@@ -1,0 +1,31 @@
+package com.talvitia.magnify.lib.ui.utils;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.talvitia.magnify.ui.controller.BaseController;
+
+import f.w.d.g;
+
+/**
+ * Read-only delegate that hands back the held value, or null once it has been cleared, instead of
+ * throwing.
+ */
+public final class AutoClearedOptionalValue implements f.x.a_2<BaseController, Object>, LifecycleObserver {
+
+    private Object value;
+
+    @Override public Object g(BaseController thisRef, f.a0.h<?> property) {
+        g.e(thisRef, "thisRef");
+        g.e(property, "property");
+        return value;
+    }
+
+    /**
+     * Fires on ON_STOP, so the value is already gone by the time the host is stopped.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP) public final void onDestroy() {
+        this.value = null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.talvitia.magnify.prefs;
+
+import com.talvitia.magnify.lib.global.MagnifyContext;
+import f.w.d.h;
+
+final class PreferencesFactory extends h implements f.w.c.a_2<b.f.a_2> {
+    public static final PreferencesFactory INSTANCE = new PreferencesFactory();
+
+    PreferencesFactory() {
+        super(0);
+    }
+
+    @Override
+    public final b.f.a_2 b() {
+        // Uses the application context from MagnifyContext; MagnifyAndroidSdkPrefs is the file
+        // name every setting here lives in.
+        return new b.f.a_2(MagnifyContext.INSTANCE.getAppContext(), "PREFS_PASSWORD_PLACEHOLDER", "MagnifyAndroidSdkPrefs");
+    }
+}

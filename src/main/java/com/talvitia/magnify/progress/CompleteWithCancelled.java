@@ -1,0 +1,31 @@
+package com.talvitia.magnify.progress;
+
+import d.a.d_2;
+
+import f.r;
+import f.w.c.l;
+import f.w.d.g;
+import f.w.d.h;
+
+/**
+ * Step of completeProgress that passes the shared Cancelled state to b. In completeProgress it
+ * runs after CompleteWithDone.
+ */
+final class CompleteWithCancelled extends h implements l<d_2<OperationState>, r> {
+    public static final CompleteWithCancelled instance = new CompleteWithCancelled();
+
+    CompleteWithCancelled() {
+        super(1);
+    }
+
+    @Override
+    public Object e(Object arg) {
+        this.invoke((d_2) arg);
+        return r.a;
+    }
+
+    public final void invoke(d_2<OperationState> $receiver) {
+        g.e($receiver, "$receiver");
+        $receiver.b(OperationState.factory.cancelled());
+    }
+}

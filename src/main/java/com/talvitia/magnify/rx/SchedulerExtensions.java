@@ -1,0 +1,29 @@
+package com.talvitia.magnify.rx;
+
+import d.a.c_2;
+
+import f.w.d.g;
+
+public final class SchedulerExtensions {
+
+    /**
+     * Passes the main thread scheduler to y. Callers rely on this pairing, so keep it when moving
+     * scheduler lookups.
+     */
+    public static final <T> c_2<T> observeOnUi(c_2<T> $receiver) {
+        g.e($receiver, "$this$observeOnUi");
+        c_2<T> observable = $receiver.y(Schedulers.instance.mainThread());
+        g.d(observable, "observeOn(RxJavaSchedulersProvider.uiScheduler)");
+        return observable;
+    }
+
+    /**
+     * Passes the io scheduler to E. It does not touch the scheduler used by y.
+     */
+    public static final <T> c_2<T> subscribeOnBackground(c_2<T> $receiver) {
+        g.e($receiver, "$this$subscribeOnBackground");
+        c_2<T> observable = $receiver.E(Schedulers.instance.io());
+        g.d(observable, "subscribeOn(RxJavaSchedu\u2026ider.backgroundScheduler)");
+        return observable;
+    }
+}
