@@ -13,12 +13,12 @@ final class BillingConnectionFailedAction extends h implements f.w.c.a_2<r> {
   }
 
   @Override
-  public Object b() {
+  public r b() {
     f();
     return r.a;
   }
 
   public final void f() {
-    ToastsKt.showToast("Failed to connect to Google Play Billing Services", 0, 2, null);
+    ToastsKt.showToast$default("Failed to connect to Google Play Billing Services", 0, 2, null);
   }
 }

@@ -34,7 +34,7 @@ public final class IntroPrefs {
 
    public final boolean isIntroShown(SharedPreferences preferences) {
       g.e(preferences, "$this$introShowed");
-      return introShownProperty.getValue(preferences, properties[0]);
+      return introShownProperty.g(preferences, properties[0]);
    }
 
    public final void markIntroShown() {

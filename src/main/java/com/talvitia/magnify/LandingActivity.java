@@ -98,7 +98,7 @@ public final class LandingActivity extends BaseActivity {
       }
 
       @Override
-      public Object e(Object o) {
+      public r e(UpdateState o) {
         f((UpdateState) o);
         return r.a;
       }
@@ -137,17 +137,17 @@ public final class LandingActivity extends BaseActivity {
           return;
         }
 
-        ToastsKt.showToastRes(R.string.Toast_AppUpdate_Downloading_Status, 0, 2, null);
+        ToastsKt.showToastRes$default(R.string.Toast_AppUpdate_Downloading_Status, 0, 2, null);
 
         break;
       case Activity.RESULT_CANCELED: {
         UpdateState updateState = updateManager.getUpdateState();
         if (updateState instanceof FlexibleUpdate) {
-          SharedPreferencesExtKt.runSafely(null, false, new MarkPromptedAction(updateState), 3, null);
+          SharedPreferencesExtKt.runSafely$default(null, false, new MarkPromptedAction(updateState), 3, null);
           return;
         }
 
-        ToastsKt.showToastRes(R.string.Toast_AppUpdate__InstalationFailed_Status, 0, 2, null);
+        ToastsKt.showToastRes$default(R.string.Toast_AppUpdate__InstalationFailed_Status, 0, 2, null);
         break;
       }
       // The in-app update failed.
@@ -156,10 +156,10 @@ public final class LandingActivity extends BaseActivity {
           return;
         }
 
-        ToastsKt.showToastRes(R.string.Toast_AppUpdate__InstalationFailed_Status, 0, 2, null);
+        ToastsKt.showToastRes$default(R.string.Toast_AppUpdate__InstalationFailed_Status, 0, 2, null);
         break;
       default:
-        ToastsKt.showToastRes(R.string.Toast_AppUpdate__InstalationFailed_Status, 0, 2, null);
+        ToastsKt.showToastRes$default(R.string.Toast_AppUpdate__InstalationFailed_Status, 0, 2, null);
         break;
     }
   }
@@ -177,7 +177,7 @@ public final class LandingActivity extends BaseActivity {
             break;
           // Canceled.
           case 6:
-            SharedPreferencesExtKt.runSafely(null, false, new MarkPromptedAction(updateType), 3, null);
+            SharedPreferencesExtKt.runSafely$default(null, false, new MarkPromptedAction(updateType), 3, null);
             break;
           // Downloaded.
           case 11:
@@ -217,7 +217,7 @@ public final class LandingActivity extends BaseActivity {
   }
 
   private boolean isReviewAllowed(long launches) {
-    return PreferenceKeys.getGooglePlayAppReviewPromptShowThreshold2(PreferencesHolder.INSTANCE
+    return PreferenceKeys.getGooglePlayAppReviewPromptShowThreshold(PreferencesHolder.INSTANCE
         .getPreferences()) <= launches;
   }
 
@@ -262,7 +262,7 @@ public final class LandingActivity extends BaseActivity {
     }
 
     @Override
-    public Object d(Object productId, Object purchased) {
+    public r d(PremiumBilling.ProductId productId, Boolean purchased) {
       f((PremiumBilling.ProductId) productId, ((Boolean) purchased).booleanValue());
       return r.a;
     }
@@ -276,7 +276,7 @@ public final class LandingActivity extends BaseActivity {
         return;
       }
 
-      PremiumPurchasedSheet.Companion.newInstance().z1(LandingActivity.this.n(), "PremiumPurchased");
+      PremiumPurchasedSheet.FACTORY.create().z1(LandingActivity.this.n(), "PremiumPurchased");
     }
   }
 
@@ -289,7 +289,7 @@ public final class LandingActivity extends BaseActivity {
     }
 
     @Override
-    public Object b() {
+    public r b() {
       f();
       return r.a;
     }

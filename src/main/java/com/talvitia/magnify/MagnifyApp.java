@@ -10,6 +10,6 @@ public final class MagnifyApp extends Application {
   public void onCreate() {
     super.onCreate();
 
-    AnalyticsProvider.INSTANCE.getDispatcher().init(this, Level.ALL);
+    AnalyticsProvider.INSTANCE.getDispatcher().initialize(this, Level.ALL);
   }
 }

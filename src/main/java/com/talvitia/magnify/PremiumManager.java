@@ -14,7 +14,7 @@ public final class PremiumManager {
   }
 
   public final PremiumStatus getStatus() {
-    return PreferenceKeys.isPremiumPurchased2(PreferencesHolder.INSTANCE.getPreferences())
+    return PreferenceKeys.isPremiumPurchased(PreferencesHolder.INSTANCE.getPreferences())
         ? PremiumStatus.PREMIUM : PremiumStatus.FREE;
   }
 
@@ -27,7 +27,7 @@ public final class PremiumManager {
   }
 
   static {
-    statusSubject = d.a.r.a_2.J(PreferenceKeys.isPremiumPurchased2(PreferencesHolder.INSTANCE
+    statusSubject = d.a.r.a_2.J(PreferenceKeys.isPremiumPurchased(PreferencesHolder.INSTANCE
         .getPreferences()) ? PremiumStatus.PREMIUM : com.talvitia.magnify.PremiumManager.PremiumStatus.FREE);
   }
 

@@ -18,6 +18,6 @@ final class ReviewCompleteListener<ResultT> implements b.d.a.d.a.g.a_2<Void> {
     // Raises the launch threshold for the next review prompt.
     SharedPreferences preferences = PreferencesHolder.INSTANCE.getPreferences();
     PreferenceKeys.setGooglePlayAppReviewPromptShowThreshold(preferences,
-        PreferenceKeys.getGooglePlayAppReviewPromptShowThreshold2(preferences) + 3);
+        PreferenceKeys.getGooglePlayAppReviewPromptShowThreshold(preferences) + 3);
   }
 }

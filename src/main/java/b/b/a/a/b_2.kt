@@ -2,7 +2,7 @@ package b.b.a.a
 
 import b.b.a.a.e.a_2
 import b.b.a.c.b.a.Middleware
-import app.middleware.wrapWithMiddleware
+import b.b.a.c.wrapWithMiddleware
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.disposables.CompositeDisposable
@@ -42,7 +42,7 @@ class b_2(private val i: a_2? = null) : Disposable {
 
     private fun a_2.setupConnections(): Disposable {
         return Observable.wrap(this)
-            .m()
+            .distinctUntilChanged()
             .subscribe {
                 when (it) {
                     a_2.b_2.BEGIN -> this@b_2.h()
@@ -103,8 +103,8 @@ class b_2(private val i: a_2? = null) : Disposable {
                     // connection.to.
                     middleware.d(connection)
                     this
-                        .q { middleware.h(connection, it) }
-                        .o { middleware.g(connection) }
+                        .doOnNext { middleware.h(connection, it) }
+                        .doFinally { middleware.g(connection) }
                         .subscribe(middleware)
                 } else subscribe(connection.to)
             }

@@ -21,12 +21,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * Joins the state controller, preview and recorder. State events and the user callbacks of
  * takePicture are delivered by posting to the main looper.
  */
 public final class CameraControllerImpl implements CameraController {
-    private final com.talvitia.magnify.camera.state.CameraController cameraController;
+    private final com.talvitia.magnify.state.CameraController cameraController;
     private final PreviewController previewController;
     private final PhotoRecorder photoRecorder;
     private l<? super CameraState, r> listener;
@@ -36,7 +38,7 @@ public final class CameraControllerImpl implements CameraController {
     private CameraDevice device;
     private CameraMode.CaptureMode mode;
 
-    public CameraControllerImpl(com.talvitia.magnify.camera.state.CameraController cameraController, PreviewController previewController, PhotoRecorder photoRecorder) {
+    public CameraControllerImpl(com.talvitia.magnify.state.CameraController cameraController, PreviewController previewController, PhotoRecorder photoRecorder) {
         g.e(cameraController, "cameraController");
         g.e(previewController, "previewController");
         g.e(photoRecorder, "photoRecorder");
@@ -54,13 +56,13 @@ public final class CameraControllerImpl implements CameraController {
             this.device = device;
             if (device == null) {
                 this.selectedCamera = null;
-                return r.a;
+                return Unit.INSTANCE;
             }
             CameraMode.CaptureMode currentMode = this.mode;
             if (currentMode != null) {
-                this.photoRecorder.startPreview(currentMode.getConfig(), device, NoOpAction.INSTANCE, NoOpCallback.INSTANCE);
+                this.photoRecorder.open(currentMode.getConfig(), device, () -> { NoOpAction.INSTANCE.b(); return Unit.INSTANCE; }, () -> { NoOpCallback.INSTANCE.b(); return Unit.INSTANCE; });
             }
-            return r.a;
+            return Unit.INSTANCE;
         });
         // The listener field is read when the posted task runs, not when the event arrives. A
         // listener swapped in between receives the event.
@@ -70,7 +72,7 @@ public final class CameraControllerImpl implements CameraController {
                 listener.e(state);
                 return r.a;
             });
-            return r.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -92,7 +94,7 @@ public final class CameraControllerImpl implements CameraController {
 
     @Override
     public void setTorchEnabled(boolean isEnabled) {
-        photoRecorder.setTorchEnabled(isEnabled);
+        photoRecorder.setFlashEnabled(isEnabled);
     }
 
     @Override
@@ -134,34 +136,34 @@ public final class CameraControllerImpl implements CameraController {
         } else {
             // markBusy comes before the capture starts. The captured and error paths both call
             // markReady; the processed path does not.
-            cameraController.markBusy();
-            photoRecorder.takePicture(config, currentDevice, target,
+            cameraController.notifyDisconnect();
+            photoRecorder.capture(config, currentDevice, target,
                     () -> {
                         // Order after capture: the flag-driven hooks, then markReady, then
                         // onCaptured posted to the main thread.
                         if (config.isStabilized()) VibrationHelper.CameraLogger.onCapture();
                         if (config.isMirrored()) CameraPermissions.CameraAnalytics.trackCapture();
-                        this.cameraController.markReady();
+                        this.cameraController.notifyError();
                         this.postTask(() -> {
                             onCaptured.b();
                             return r.a;
                         });
-                        return r.a;
+                        return Unit.INSTANCE;
                     },
                     () -> {
                         this.postTask(() -> {
                             onProcessed.b();
                             return r.a;
                         });
-                        return r.a;
+                        return Unit.INSTANCE;
                     },
                     () -> {
-                        this.cameraController.markReady();
+                        this.cameraController.notifyError();
                         this.postTask(() -> {
                             onError.b();
                             return r.a;
                         });
-                        return r.a;
+                        return Unit.INSTANCE;
                     });
         }
     }
@@ -181,7 +183,7 @@ public final class CameraControllerImpl implements CameraController {
         this.mode = mode;
         CameraInfo device = mode.getDevice();
         cameraController.openDevice(device);
-        photoRecorder.prepare();
+        photoRecorder.start();
         CameraPermissions.CameraAnalytics.trackModeChange();
     }
 

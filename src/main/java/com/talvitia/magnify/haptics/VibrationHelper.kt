@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.AudioAttributes
 import android.os.VibrationEffect
 import android.os.Vibrator
-import com.talvitia.magnify.camera.api.isOreoOrLater
+import com.talvitia.magnify.preferences.ext.BuildVersionKt.isAtLeastO as isOreoOrLater
 import com.talvitia.magnify.lib.global.MagnifyContext
 
 object VibrationHelper {
@@ -12,7 +12,7 @@ object VibrationHelper {
     /**
      * Looked up once, when the object is first used.
      */
-    private var vibrator: Vibrator = with(MagnifyContext.appContext) {
+    private var vibrator: Vibrator = with(MagnifyContext.INSTANCE.appContext) {
         getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     }
 
@@ -28,5 +28,10 @@ object VibrationHelper {
             @Suppress("DEPRECATION")
             vibrator.vibrate(100, audioAttributes)
         }
+    }
+
+    object CameraLogger {
+        @JvmStatic
+        fun onCapture() = vibrate()
     }
 }

@@ -79,7 +79,7 @@ public final class ImageLoader {
     public abstract static class ImageCallbacks {
         public abstract void setLoading(boolean loading);
 
-        public abstract void onDrawable(l<? super Drawable, r> code);
+        public abstract void onDrawable(kotlin.jvm.functions.Function1<? super Drawable, kotlin.Unit> code);
 
         public abstract void setFailed(boolean failed);
     }

@@ -24,7 +24,7 @@ public final class CameraInfoLoader {
         List availableCameras = new ArrayList();
         for (String id : ids) {
             CameraCharacteristics characteristics = CameraHelper.INSTANCE.getCameraCharacteristics(id);
-            boolean isBackCamera = AsyncRunner.hasLensFacing(characteristics, 0) && AsyncRunner.getStreamConfigurations(characteristics) != null && AsyncRunner.isCaptureSupported(characteristics);
+            boolean isBackCamera = AsyncRunner.hasLensFacing(characteristics, CameraCharacteristics.LENS_FACING_BACK) && AsyncRunner.getStreamConfigurations(characteristics) != null && AsyncRunner.isCaptureSupported(characteristics);
             if (isBackCamera) {
                 availableCameras.add(id);
             }
@@ -37,7 +37,7 @@ public final class CameraInfoLoader {
         List availableCameras = new ArrayList();
         for (String id : ids) {
             CameraCharacteristics characteristics = CameraHelper.INSTANCE.getCameraCharacteristics(id);
-            boolean isFrontCamera = AsyncRunner.hasLensFacing(characteristics, 1) && AsyncRunner.getStreamConfigurations(characteristics) != null && AsyncRunner.isCaptureSupported(characteristics);
+            boolean isFrontCamera = AsyncRunner.hasLensFacing(characteristics, CameraCharacteristics.LENS_FACING_FRONT) && AsyncRunner.getStreamConfigurations(characteristics) != null && AsyncRunner.isCaptureSupported(characteristics);
             if (isFrontCamera) {
                 availableCameras.add(id);
             }
@@ -57,7 +57,7 @@ public final class CameraInfoLoader {
 
     public final List<CameraInfo> listCameras() {
         try {
-            String[] cameraIds = CameraHelper.INSTANCE.getCameraManager().getCameraIdList();
+            String[] cameraIds = CameraHelper.INSTANCE.getManager().getCameraIdList();
             f.w.d.g.d(cameraIds, "RecorderHelper.manager.cameraIdList");
             // Either finder may return null. The array always holds the back result first and the
             // front result second.

@@ -17,7 +17,7 @@ class PermissionRequester {
          */
         fun isGranted(vararg permissions: String): Boolean {
             permissions.forEach {
-                val check = ContextCompat.checkSelfPermission(MagnifyContext.appContext, it)
+                val check = ContextCompat.checkSelfPermission(MagnifyContext.INSTANCE.appContext, it)
                 if (check != PackageManager.PERMISSION_GRANTED) {
                     return false
                 }
@@ -53,12 +53,12 @@ class PermissionRequester {
 
     private fun showSettingsDialog(baseController: BaseController) {
         baseController.createAlertDialog("", deniedText)?.apply {
-            setPositiveButton(ResourceStrings.getStringRes(PermissionMessages.OPEN_SETTINGS)) { dialog, which ->
+            setPositiveButton(ResourceStrings.getStringRes(PermissionMessages.resId)) { dialog, which ->
                 dialog.dismiss()
 
                 val intent = Intent(
                         android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                        Uri.fromParts("package", MagnifyContext.appContext.packageName, null)
+                        Uri.fromParts("package", MagnifyContext.INSTANCE.appContext.packageName, null)
                 )
 
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -21,7 +21,7 @@ public final class PreferenceKeys {
 
   public static final long getAuthorizedAppLaunchCount(SharedPreferences $this$authorizedAppLaunchCount) {
     g.e($this$authorizedAppLaunchCount, "$this$authorizedAppLaunchCount");
-    return authorizedAppLaunchCountPref.getValue($this$authorizedAppLaunchCount, properties[0]);
+    return authorizedAppLaunchCountPref.g($this$authorizedAppLaunchCount, properties[0]);
   }
 
   public static final void setAuthorizedAppLaunchCount(SharedPreferences $this$authorizedAppLaunchCount, long value) {
@@ -37,7 +37,7 @@ public final class PreferenceKeys {
 
   public static final long getGooglePlayAppReviewPromptShowThreshold(SharedPreferences $this$googlePlayAppReviewPromptShowThreshold) {
     g.e($this$googlePlayAppReviewPromptShowThreshold, "$this$googlePlayAppReviewPromptShowThreshold");
-    return googlePlayReviewPromptPref.getValue($this$googlePlayAppReviewPromptShowThreshold, properties[1]);
+    return googlePlayReviewPromptPref.g($this$googlePlayAppReviewPromptShowThreshold, properties[1]);
   }
 
   public static final void setGooglePlayAppReviewPromptShowThreshold(SharedPreferences $this$googlePlayAppReviewPromptShowThreshold, long value) {
@@ -49,7 +49,7 @@ public final class PreferenceKeys {
 
   public static final boolean getRememberZoomFactor(SharedPreferences $this$rememberZoomFactor) {
     g.e($this$rememberZoomFactor, "$this$rememberZoomFactor");
-    return rememberZoomFactorPref.getValue($this$rememberZoomFactor, properties[2]);
+    return rememberZoomFactorPref.g($this$rememberZoomFactor, properties[2]);
   }
 
   public static final void setRememberZoomFactor(SharedPreferences $this$rememberZoomFactor, boolean value) {
@@ -64,7 +64,7 @@ public final class PreferenceKeys {
 
   public static final float getZoomFactor(SharedPreferences $this$zoomFactor) {
     g.e($this$zoomFactor, "$this$zoomFactor");
-    return zoomFactorPref.getValue($this$zoomFactor, properties[3]);
+    return zoomFactorPref.g($this$zoomFactor, properties[3]);
   }
 
   public static final void setZoomFactor(SharedPreferences $this$zoomFactor, float value) {
@@ -84,7 +84,7 @@ public final class PreferenceKeys {
 
   public static final boolean getTorchOnStart(SharedPreferences $this$torchOnStart) {
     g.e($this$torchOnStart, "$this$torchOnStart");
-    return torchOnStartPref.getValue($this$torchOnStart, properties[6]);
+    return torchOnStartPref.g($this$torchOnStart, properties[6]);
   }
 
   public static final void setTorchOnStart(SharedPreferences $this$torchOnStart, boolean value) {
@@ -96,7 +96,7 @@ public final class PreferenceKeys {
 
   public static final boolean isPremiumPurchased(SharedPreferences $this$isPremiumPurchased) {
     g.e($this$isPremiumPurchased, "$this$isPremiumPurchased");
-    return isPremiumPurchasedPref.getValue($this$isPremiumPurchased, properties[7]);
+    return isPremiumPurchasedPref.g($this$isPremiumPurchased, properties[7]);
   }
 
   public static final void setPremiumPurchased(SharedPreferences $this$isPremiumPurchased, boolean value) {

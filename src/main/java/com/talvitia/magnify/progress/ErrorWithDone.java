@@ -19,7 +19,7 @@ final class ErrorWithDone extends h implements l<d_2<OperationState>, r> {
     }
 
     @Override
-    public Object e(Object arg) {
+    public r e(d_2<OperationState> arg) {
         this.invoke((d_2) arg);
         return r.a;
     }

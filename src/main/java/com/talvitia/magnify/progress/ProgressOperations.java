@@ -2,7 +2,7 @@ package com.talvitia.magnify.progress;
 
 import com.talvitia.magnify.i.a.result.ErrorResult;
 import com.talvitia.magnify.rx.RxExtensions;
-import com.talvitia.magnify.core.logging.Logger;
+import com.talvitia.magnify.logging.Logger;
 
 import d.a.c_2;
 import d.a.d_2;
@@ -60,21 +60,21 @@ public final class ProgressOperations {
         g.e(emitter, "$this$progressableOperationError");
         g.e(error, "error");
         RxExtensions.doIfActive(emitter, ErrorWithDone.instance);
-        Logger.logError(Logger.INSTANCE, error, false, 2, null);
+        Logger.logThrowable$default(Logger.instance, error, false, 2, null);
         final class ReportError extends h implements l<d_2<OperationState>, r> {
             ReportError() {
                 super(1);
             }
 
             @Override
-            public Object e(Object arg) {
+            public r e(d_2<OperationState> arg) {
                 this.invoke((d_2) arg);
                 return r.a;
             }
 
             public final void invoke(d_2<OperationState> $receiver) {
                 g.e($receiver, "$receiver");
-                $receiver.b(OperationState.factory.error(ErrorResult.factory.fromThrowable(error)));
+                $receiver.b(OperationState.factory.error(ErrorResult.Companion.fromThrowable(error)));
             }
         }
         RxExtensions.doIfActive(emitter, new ReportError());

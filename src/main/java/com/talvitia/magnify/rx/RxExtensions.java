@@ -17,7 +17,7 @@ public final class RxExtensions {
         return observable;
     }
 
-    public static final <T> c_2<T> observeOn(T $receiver) {
+    public static final <T> c_2<T> toObservable(T $receiver) {
         c_2<T> observable = c_2.w($receiver);
         g.d(observable, "Observable.just(this)");
         return observable;
@@ -43,6 +43,18 @@ public final class RxExtensions {
         g.e(code, "code");
         if (!$receiver.e()) {
             code.e($receiver);
+        }
+    }
+
+    /**
+     * The same for the result-flow steps, which are Kotlin Function1 objects.
+     */
+    public static final <D> void doIfActive(d_2<D> $receiver,
+                                            kotlin.jvm.functions.Function1<? super d_2<D>, ?> code) {
+        g.e($receiver, "$this$tryDo");
+        g.e(code, "code");
+        if (!$receiver.e()) {
+            code.invoke($receiver);
         }
     }
 }

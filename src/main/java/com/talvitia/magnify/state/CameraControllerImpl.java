@@ -11,7 +11,7 @@ import android.util.Log;
 import com.talvitia.magnify.camera.api.CameraHelper;
 import com.talvitia.magnify.info.CameraInfo;
 import com.talvitia.magnify.info.CameraInfoLoader;
-import com.talvitia.magnify.haptics.preview.PreviewController;
+import com.talvitia.magnify.camera.preview.PreviewController;
 
 import f.s.g;
 
@@ -44,7 +44,7 @@ public final class CameraControllerImpl implements CameraController {
     private final CameraDevice.StateCallback stateCallback;
 
     public CameraControllerImpl(PreviewController previewController) {
-        Intrinsics.e(previewController, "previewController");
+        Intrinsics.checkNotNullParameter(previewController, "previewController");
         this.previewController = previewController;
         dispatchIdle();
         // Loaded once; getSupportedDevices returns this same list.
@@ -53,7 +53,7 @@ public final class CameraControllerImpl implements CameraController {
         this.stateCallback = new CameraDevice.StateCallback() {
             @Override
             public void onOpened(CameraDevice cameraDevice) {
-                Intrinsics.e(cameraDevice, "cameraDevice");
+                Intrinsics.checkNotNullParameter(cameraDevice, "cameraDevice");
                 // A successful open ends any recovery, so a later service error may be retried
                 // again.
                 recovering = false;
@@ -62,7 +62,7 @@ public final class CameraControllerImpl implements CameraController {
                 cameraLock.release();
                 CameraControllerImpl.this.cameraDevice = cameraDevice;
                 String id = cameraDevice.getId();
-                Intrinsics.d(id, "cameraDevice.id");
+                Intrinsics.checkNotNullExpressionValue(id, "cameraDevice.id");
                 notifyListener(id, (Function1<CameraInfo, CameraState>) OpenedStateMapper.INSTANCE);
                 Function1<? super CameraDevice, Unit> listener = deviceListener;
                 if (listener != null) {
@@ -72,12 +72,12 @@ public final class CameraControllerImpl implements CameraController {
 
             @Override
             public void onClosed(CameraDevice cameraDevice) {
-                Intrinsics.e(cameraDevice, "cameraDevice");
+                Intrinsics.checkNotNullParameter(cameraDevice, "cameraDevice");
                 super.onClosed(cameraDevice);
                 cameraLock.release();
                 CameraControllerImpl.this.cameraDevice = null;
                 String id = cameraDevice.getId();
-                Intrinsics.d(id, "cameraDevice.id");
+                Intrinsics.checkNotNullExpressionValue(id, "cameraDevice.id");
                 notifyListener(id, (Function1<CameraInfo, CameraState>) ClosedStateMapper.INSTANCE);
                 Function1<? super CameraDevice, Unit> listener = deviceListener;
                 if (listener != null) {
@@ -87,12 +87,12 @@ public final class CameraControllerImpl implements CameraController {
 
             @Override
             public void onDisconnected(CameraDevice cameraDevice) {
-                Intrinsics.e(cameraDevice, "cameraDevice");
+                Intrinsics.checkNotNullParameter(cameraDevice, "cameraDevice");
                 cameraLock.release();
                 cameraDevice.close();
                 CameraControllerImpl.this.cameraDevice = null;
                 String id = cameraDevice.getId();
-                Intrinsics.d(id, "cameraDevice.id");
+                Intrinsics.checkNotNullExpressionValue(id, "cameraDevice.id");
                 notifyListener(id, (Function1<CameraInfo, CameraState>) DisconnectedDeviceStateMapper.INSTANCE);
                 Function1<? super CameraDevice, Unit> listener = deviceListener;
                 if (listener != null) {
@@ -102,7 +102,7 @@ public final class CameraControllerImpl implements CameraController {
 
             @Override
             public void onError(CameraDevice cameraDevice, int errorCode) {
-                Intrinsics.e(cameraDevice, "cameraDevice");
+                Intrinsics.checkNotNullParameter(cameraDevice, "cameraDevice");
                 cameraLock.release();
                 cameraDevice.close();
                 CameraControllerImpl.this.cameraDevice = null;
@@ -134,7 +134,7 @@ public final class CameraControllerImpl implements CameraController {
                 } else {
                     Log.w(str, "camera device could not be recovered, will propagate error");
                     String id = cameraDevice.getId();
-                    Intrinsics.d(id, "cameraDevice.id");
+                    Intrinsics.checkNotNullExpressionValue(id, "cameraDevice.id");
                     notifyListener(id, (Function1<CameraInfo, CameraState>) RecoveryFailedStateMapper.INSTANCE);
                     Function1<? super CameraDevice, Unit> listener2 = deviceListener;
                     if (listener2 != null) {
@@ -177,7 +177,7 @@ public final class CameraControllerImpl implements CameraController {
     }
 
     public void setStateListener(Function1<? super CameraState, Unit> listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.stateListener = listener;
     }
 
@@ -186,7 +186,7 @@ public final class CameraControllerImpl implements CameraController {
      * it opens now, or once the preview surface is ready.
      */
     public void openDevice(CameraInfo device) {
-        Intrinsics.e(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
 
         List<CameraInfo> supportedDevices = this.supportedDevices;
         Collection<String> ids = new ArrayList<>(g.g(supportedDevices, 10));
@@ -203,7 +203,7 @@ public final class CameraControllerImpl implements CameraController {
             throw new IllegalArgumentException(str.toString());
         }
 
-        boolean hasCameraPermission = CameraHelper.instance.hasCameraPermission();
+        boolean hasCameraPermission = CameraHelper.INSTANCE.hasCameraPermission();
         if (!hasCameraPermission) {
             throw new IllegalArgumentException("Camera permissions must be granted before camera open".toString());
         }
@@ -258,7 +258,7 @@ public final class CameraControllerImpl implements CameraController {
             boolean isAcquired = cameraLock.tryAcquire(timeoutMillis, TimeUnit.MILLISECONDS);
             if (isAcquired) {
                 String cameraId = info.getId();
-                CameraManager cameraManager = CameraHelper.instance.getCameraManager();
+                CameraManager cameraManager = CameraHelper.INSTANCE.getManager();
                 // A null handler delivers stateCallback on the calling thread's looper.
                 cameraManager.openCamera(cameraId, stateCallback, null);
             } else {
@@ -324,7 +324,7 @@ public final class CameraControllerImpl implements CameraController {
     }
 
     public void setDeviceListener(Function1<? super CameraDevice, Unit> listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.deviceListener = listener;
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Used by onClosed after the device reference is cleared; yields Disposed.
  */
-final class ClosedStateMapper extends Lambda implements Function1<CameraInfo, CameraState> {
+final class ClosedStateMapper extends Lambda<CameraState> implements Function1<CameraInfo, CameraState> {
     public static final ClosedStateMapper INSTANCE = new ClosedStateMapper();
 
     ClosedStateMapper() {
@@ -18,7 +18,7 @@ final class ClosedStateMapper extends Lambda implements Function1<CameraInfo, Ca
 
     @Override
     public final CameraState invoke(CameraInfo it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new CameraState.Disposed(it);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Used by closeDevice; emits Disposing before the lock is taken and the device closed.
  */
-final class ClosingStateMapper extends Lambda implements Function1<CameraInfo, CameraState> {
+final class ClosingStateMapper extends Lambda<CameraState> implements Function1<CameraInfo, CameraState> {
     public static final ClosingStateMapper INSTANCE = new ClosingStateMapper();
 
     ClosingStateMapper() {
@@ -18,7 +18,7 @@ final class ClosingStateMapper extends Lambda implements Function1<CameraInfo, C
 
     @Override
     public final CameraState invoke(CameraInfo it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new CameraState.Disposing(it);
     }
 }

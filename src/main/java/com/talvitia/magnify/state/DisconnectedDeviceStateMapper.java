@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Used by onDisconnected; yields Disconnected, whereas notifyDisconnect yields Busy.
  */
-final class DisconnectedDeviceStateMapper extends Lambda implements Function1<CameraInfo, CameraState> {
+final class DisconnectedDeviceStateMapper extends Lambda<CameraState> implements Function1<CameraInfo, CameraState> {
     public static final DisconnectedDeviceStateMapper INSTANCE = new DisconnectedDeviceStateMapper();
 
     DisconnectedDeviceStateMapper() {
@@ -18,7 +18,7 @@ final class DisconnectedDeviceStateMapper extends Lambda implements Function1<Ca
 
     @Override
     public final CameraState invoke(CameraInfo it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new CameraState.Disconnected(it);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Used by notifyDisconnect; yields Busy, whereas DisconnectedDeviceStateMapper yields
  * Disconnected.
  */
-final class DisconnectedStateMapper extends Lambda implements Function1<CameraInfo, CameraState> {
+final class DisconnectedStateMapper extends Lambda<CameraState> implements Function1<CameraInfo, CameraState> {
     public static final DisconnectedStateMapper INSTANCE = new DisconnectedStateMapper();
 
     DisconnectedStateMapper() {
@@ -19,7 +19,7 @@ final class DisconnectedStateMapper extends Lambda implements Function1<CameraIn
 
     @Override
     public final CameraState invoke(CameraInfo it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new CameraState.Busy(it);
     }
 }

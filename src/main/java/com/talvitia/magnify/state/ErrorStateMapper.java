@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Used by notifyError; yields Ready, the same type OpenedStateMapper produces.
  */
-final class ErrorStateMapper extends Lambda implements Function1<CameraInfo, CameraState> {
+final class ErrorStateMapper extends Lambda<CameraState> implements Function1<CameraInfo, CameraState> {
     public static final ErrorStateMapper INSTANCE = new ErrorStateMapper();
 
     ErrorStateMapper() {
@@ -18,7 +18,7 @@ final class ErrorStateMapper extends Lambda implements Function1<CameraInfo, Cam
 
     @Override
     public final CameraState invoke(CameraInfo it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new CameraState.Ready(it);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Used when openCamera throws or times out; yields Error, the same type as
  * RecoveryFailedStateMapper.
  */
-final class OpenFailedStateMapper extends Lambda implements Function1<CameraInfo, CameraState> {
+final class OpenFailedStateMapper extends Lambda<CameraState> implements Function1<CameraInfo, CameraState> {
     public static final OpenFailedStateMapper INSTANCE = new OpenFailedStateMapper();
 
     OpenFailedStateMapper() {
@@ -19,7 +19,7 @@ final class OpenFailedStateMapper extends Lambda implements Function1<CameraInfo
 
     @Override
     public final CameraState invoke(CameraInfo it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new CameraState.Error(it);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Used by onOpened after the device is stored; yields Ready, the same type as ErrorStateMapper.
  */
-final class OpenedStateMapper extends Lambda implements Function1<CameraInfo, CameraState> {
+final class OpenedStateMapper extends Lambda<CameraState> implements Function1<CameraInfo, CameraState> {
     public static final OpenedStateMapper INSTANCE = new OpenedStateMapper();
 
     OpenedStateMapper() {
@@ -18,7 +18,7 @@ final class OpenedStateMapper extends Lambda implements Function1<CameraInfo, Ca
 
     @Override
     public final CameraState invoke(CameraInfo it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new CameraState.Ready(it);
     }
 }

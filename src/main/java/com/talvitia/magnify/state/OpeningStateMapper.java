@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Used by openDevice after the device is selected and before the camera is actually opened.
  */
-final class OpeningStateMapper extends Lambda implements Function1<CameraInfo, CameraState> {
+final class OpeningStateMapper extends Lambda<CameraState> implements Function1<CameraInfo, CameraState> {
     public static final OpeningStateMapper INSTANCE = new OpeningStateMapper();
 
     OpeningStateMapper() {
@@ -18,7 +18,7 @@ final class OpeningStateMapper extends Lambda implements Function1<CameraInfo, C
 
     @Override
     public final CameraState invoke(CameraInfo it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new CameraState.Preparing(it);
     }
 }

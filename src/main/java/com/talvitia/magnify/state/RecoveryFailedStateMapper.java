@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Used by onError when no retry is made; yields Error, so by type it looks the same as an open
  * failure.
  */
-final class RecoveryFailedStateMapper extends Lambda implements Function1<CameraInfo, CameraState> {
+final class RecoveryFailedStateMapper extends Lambda<CameraState> implements Function1<CameraInfo, CameraState> {
     public static final RecoveryFailedStateMapper INSTANCE = new RecoveryFailedStateMapper();
 
     RecoveryFailedStateMapper() {
@@ -19,7 +19,7 @@ final class RecoveryFailedStateMapper extends Lambda implements Function1<Camera
 
     @Override
     public final CameraState invoke(CameraInfo it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new CameraState.Error(it);
     }
 }

@@ -25,9 +25,9 @@ public final class FirebaseEngine implements AnalyticsEngine {
     private final void runLogged(String message, a_2<r> block) {
         try {
             block.b();
-            Logger.debug$default(Logger.INSTANCE, "AnalyticsEngine - Firebase: " + message, false, 2, null);
+            Logger.logMessage$default(Logger.instance, "AnalyticsEngine - Firebase: " + message, false, 2, null);
         } catch (Throwable throwable) {
-            Logger.error$default(Logger.INSTANCE,
+            Logger.logThrowableWithMessage$default(Logger.instance,
                     throwable,
                     "AnalyticsEngine - Firebase: " + message + " - error",
                     false,

@@ -15,7 +15,7 @@ import android.util.Size
 import android.util.SparseIntArray
 import android.view.Surface
 import com.talvitia.magnify.camera.preview.texture.CaptureResolution
-import com.talvitia.magnify.hardware.config.CameraConfig
+import com.talvitia.magnify.controller.CameraController
 import com.talvitia.magnify.photo.capture.PhotoQuality
 import com.talvitia.magnify.lib.global.MagnifyContext
 import com.talvitia.magnify.permission.PermissionRequester
@@ -39,7 +39,7 @@ object CameraHelper {
         append(Surface.ROTATION_270, 0)
     }
 
-    val manager = MagnifyContext.appContext.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+    val manager = MagnifyContext.INSTANCE.appContext.getSystemService(Context.CAMERA_SERVICE) as CameraManager
 
     fun getCameraCharacteristics(id: String): CameraCharacteristics =
         manager.getCameraCharacteristics(id)
@@ -71,10 +71,10 @@ object CameraHelper {
      * Throws instead of returning null, so callers always get a map.
      */
     private fun getStreamConfigurationMap(cameraId: String): StreamConfigurationMap =
-        streamConfigurationMap(getCameraCharacteristics(cameraId))
+        AsyncRunner.getStreamConfigurations(getCameraCharacteristics(cameraId))
             ?: throw IllegalArgumentException("Cannot get available preview/video sizes")
 
-    fun getPreviewSize(camera: CameraDevice, config: CameraConfig.Photo.PhotoConfig): Size {
+    fun getPreviewSize(camera: CameraDevice, config: CameraController.CaptureOptions.PhotoConfig): Size {
         // Set preview size to custom resolution otherwise as big as possible
         val targetSize = config.quality.size
         val sizes = getStreamConfigurationMap(camera.id).getOutputSizes(ImageReader::class.java)
@@ -119,7 +119,7 @@ object CameraHelper {
             ?: CaptureResolution.PHOTO_NATIVE.size
     }
 
-    fun hasCameraPermission() = PermissionRequester.hasPermission(CAMERA)
+    fun hasCameraPermission() = PermissionRequester.isGranted(CAMERA)
 
     fun isVideoStabilized(camera: CameraDevice?): Boolean {
         if (camera == null) return false

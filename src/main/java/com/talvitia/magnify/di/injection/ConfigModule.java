@@ -18,7 +18,7 @@ public final class ConfigModule {
      * enabled flag, so no state is shared between presenters.
      */
     public final MagnifyGlassPresenter createPresenter() {
-        MagnifyGlassFeature feature = new MagnifyGlassFeature(MagnifyGlassFeature.State.Companion.of(zoomFactor, enabled));
+        MagnifyGlassFeature feature = new MagnifyGlassFeature(MagnifyGlassFeature.State.Companion.create(zoomFactor, enabled));
         return new MagnifyGlassPresenter(feature, new StateToViewModelTransformer());
     }
 }

@@ -499,7 +499,7 @@ public final class MagnifyGlassFeature
              * chooses only zoom and torch.
              */
             public final State create(float zoomFactor, boolean isTorchEnabled) {
-                return new State(zoomFactor, isTorchEnabled, LoadState.IDLE, Message.FACTORY.empty());
+                return new State(zoomFactor, isTorchEnabled, LoadState.IDLE, Message.FACTORY.create());
             }
 
             // Overload taking Kotlin's default-constructor marker

@@ -10,7 +10,7 @@ import f.w.d.g;
 
 public final class MagnifyGlassNewsMapper extends Reducer<Action, Effect, State, News> {
     @Override
-    public News mapEffect(Effect effect, State state) {
+    public News onEffect(Effect effect, State state) {
         g.e(effect, "effect");
         g.e(state, "state");
         // Only ErrorOccurred and Timeout produce news. Every other effect, including the News
@@ -21,7 +21,7 @@ public final class MagnifyGlassNewsMapper extends Reducer<Action, Effect, State,
     }
 
     @Override
-    public News mapWish(Action action, State state) {
+    public News onAction(Action action, State state) {
         g.e(action, "action");
         g.e(state, "state");
         // Only the Start wish is announced, as Started; Navigate and all other wishes give null.

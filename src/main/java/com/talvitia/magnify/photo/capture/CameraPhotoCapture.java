@@ -69,7 +69,7 @@ public final class CameraPhotoCapture implements PhotoRecorder {
     // Digital zoom support
     private Rect activeArea;
     private float maxZoom = 1f;
-    private float zoomLevel = 1f;
+    private float zoomLevel = 0f;
     private boolean flashOn;
 
     public CameraPhotoCapture(@NonNull final PreviewController previewController) {
@@ -159,6 +159,9 @@ public final class CameraPhotoCapture implements PhotoRecorder {
                                                         @NonNull final Surface previewSurface) throws CameraAccessException {
         final CaptureRequest.Builder builder = camera.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
         builder.addTarget(previewSurface);
+        final Rect crop = computeZoomCropRect(zoomLevel);
+        if (crop != null) builder.set(CaptureRequest.SCALER_CROP_REGION, crop);
+        builder.set(CaptureRequest.FLASH_MODE, flashOn ? CaptureRequest.FLASH_MODE_TORCH : CaptureRequest.FLASH_MODE_OFF);
         applyAfMode(builder, camera);
         builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
         return builder;
@@ -188,9 +191,9 @@ public final class CameraPhotoCapture implements PhotoRecorder {
 
     @Override
     public void setZoom(float normalized) {
+        zoomLevel = normalized;
         Rect crop = computeZoomCropRect(normalized);
         if (crop != null) {
-            zoomLevel = normalized;
             if (requestBuilder != null) {
                 requestBuilder.set(CaptureRequest.SCALER_CROP_REGION, crop);
             }
@@ -426,6 +429,7 @@ public final class CameraPhotoCapture implements PhotoRecorder {
     }
 
     private void writeRawImage(File target, byte[] bytes, Function0<Unit> onError) {
+        writeBytesToFile(target, bytes, onError);
     }
 
     private void handleImage(
@@ -599,8 +603,8 @@ public final class CameraPhotoCapture implements PhotoRecorder {
 
     ) {
         try {
-            activeArea = CameraHelper.INSTANCE.getActiveArraySize(cameraDevice);
-            Float maxZ = CameraHelper.INSTANCE.getMaxDigitalZoom(cameraDevice);
+            activeArea = CameraHelper.INSTANCE.activeArraySize(cameraDevice);
+            Float maxZ = CameraHelper.INSTANCE.maxDigitalZoom(cameraDevice);
             // A null max zoom becomes 0, which makes computeZoomCropRect return null, so digital
             // zoom is off for this camera.
             maxZoom = maxZ != null ? maxZ : 0f;
@@ -612,7 +616,7 @@ public final class CameraPhotoCapture implements PhotoRecorder {
                             cameraDevice.getId(),
                             previewController.getPreviewView().getMeasuredHeight(),
                             previewController.getPreviewView().getMeasuredWidth(),
-                            config.getQuality().getValue()
+                            config.getQuality().getSize()
                     )
             );
 

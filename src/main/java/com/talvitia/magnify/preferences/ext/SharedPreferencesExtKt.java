@@ -35,7 +35,7 @@ public final class SharedPreferencesExtKt {
             run.b();
         } catch (Throwable throwable) {
             if (!silent) {
-                Logger.error$default(Logger.INSTANCE, throwable, message == null ? "" : message, false, 4, null);
+                Logger.logThrowableWithMessage$default(Logger.instance, throwable, message == null ? "" : message, false, 4, null);
             }
         }
     }
@@ -63,7 +63,7 @@ public final class SharedPreferencesExtKt {
             t = run.b();
         } catch (Throwable throwable) {
             if (!silent) {
-                Logger.error$default(Logger.INSTANCE, throwable, message == null ? "" : message, false, 4, null);
+                Logger.logThrowableWithMessage$default(Logger.instance, throwable, message == null ? "" : message, false, 4, null);
             }
         }
         return t;

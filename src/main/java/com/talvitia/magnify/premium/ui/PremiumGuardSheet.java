@@ -48,11 +48,11 @@ public final class PremiumGuardSheet extends BaseSheet {
 	// Cache of looked-up views, cleared when the view is destroyed
 	private HashMap viewCache;
 	private final AnalyticsEngine analytics = AnalyticsProvider.INSTANCE.getDispatcher();
-	private final ReadOnlyProperty buyPremiumBtnDelegate = ViewBindingsKt.bindView(this, R.id.btn_buy_premium);
-	private final ReadOnlyProperty premiumFeatureNoticeTvDelegate = ViewBindingsKt.bindView(this,
+	private final ReadOnlyProperty buyPremiumBtnDelegate = ViewBindingsKt.fragmentViewById(this, R.id.btn_buy_premium);
+	private final ReadOnlyProperty premiumFeatureNoticeTvDelegate = ViewBindingsKt.fragmentViewById(this,
 			R.id.tv_premium_feature_notice);
-	private final ReadOnlyProperty progressBarDelegate = ViewBindingsKt.bindView(this, R.id.progress_bar);
-	private final ReadOnlyProperty errorTvDelegate = ViewBindingsKt.bindView(this, R.id.tv_price_error);
+	private final ReadOnlyProperty progressBarDelegate = ViewBindingsKt.fragmentViewById(this, R.id.progress_bar);
+	private final ReadOnlyProperty errorTvDelegate = ViewBindingsKt.fragmentViewById(this, R.id.tv_price_error);
 
 	static {
 		KProperty[] properties = new KProperty[4];
@@ -98,7 +98,7 @@ public final class PremiumGuardSheet extends BaseSheet {
 	}
 
 	@Override
-	public void onViewCreated(View view) {
+	public void initViews(View view) {
 		// Start state: only the progress bar, plus the notice when requested, is visible until
 		// billing answers.
 		ViewUtilsKt.setVisible$default(getPremiumFeatureNoticeTv(), showNotice, 0, 2, null);
@@ -108,10 +108,10 @@ public final class PremiumGuardSheet extends BaseSheet {
 
 		// Success and error callbacks both set the same three views. Whichever runs last decides
 		// what is shown.
-		PremiumBilling.INSTANCE.querySkuDetails(new ShowPriceAction(view), new ShowErrorAction());
+		PremiumBilling.INSTANCE.querySkuDetails(details -> { new ShowPriceAction(view).invoke((SkuDetails) details); return f.r.a; }, () -> { new ShowErrorAction().invoke(); return f.r.a; });
 	}
 
-	private final class ShowPriceAction extends Lambda implements Function1<SkuDetails, Unit> {
+	private final class ShowPriceAction extends Lambda<Unit> implements Function1<SkuDetails, Unit> {
 		private final View view;
 
 		ShowPriceAction(View view) {
@@ -134,7 +134,7 @@ public final class PremiumGuardSheet extends BaseSheet {
 				getBuyPremiumBtn().setOnClickListener(v -> {
 					r1();
 					buyPremiumCallback.invoke(details);
-					AnalyticsEngine.DefaultImpls.logEvent$default(analytics, "premium_guard_buy_premium_clicked",
+					AnalyticsEngine.Defaults.logEventDefaults(analytics, "premium_guard_buy_premium_clicked",
 							null, 2, null);
 				});
 				// The price is the single format argument of the button label.
@@ -153,7 +153,7 @@ public final class PremiumGuardSheet extends BaseSheet {
 
 	}
 
-	private final class ShowErrorAction extends Lambda implements Function0<Unit> {
+	private final class ShowErrorAction extends Lambda<Unit> implements Function0<Unit> {
 		ShowErrorAction() {
 			super(0);
 		}

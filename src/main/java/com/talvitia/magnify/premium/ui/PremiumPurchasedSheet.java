@@ -27,7 +27,7 @@ public final class PremiumPurchasedSheet extends BaseSheet {
 
 	// Cache of looked-up views, cleared when the view is destroyed
 	private HashMap viewCache;
-	private final ReadOnlyProperty continueBtnDelegate = ViewBindingsKt.bindView(this, R.id.btn_continue);
+	private final ReadOnlyProperty continueBtnDelegate = ViewBindingsKt.fragmentViewById(this, R.id.btn_continue);
 
 	static {
 		KProperty[] properties = new KProperty[1];
@@ -49,7 +49,7 @@ public final class PremiumPurchasedSheet extends BaseSheet {
 	}
 
 	@Override
-	public void onViewCreated(View view) {
+	public void initViews(View view) {
 		// The listener is set on each onViewCreated, because the button belongs to the view just
 		// created.
 		getContinueBtn().setOnClickListener(v -> r1());

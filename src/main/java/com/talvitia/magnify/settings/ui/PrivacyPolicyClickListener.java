@@ -23,7 +23,7 @@ final class PrivacyPolicyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View it) {
-		AnalyticsEngine.DefaultImpls.logEvent$default(SettingsSheet.getAnalytics(sheet), "settings_privacy_policy_clicked", null, 2, null);
+		AnalyticsEngine.Defaults.logEventDefaults(SettingsSheet.getAnalytics(sheet), "settings_privacy_policy_clicked", null, 2, null);
 		// The link comes from a string resource and the chooser title from Common_OpenVia. Both
 		// resolve when tapped, not when the listener is built.
 		item.getContext().startActivity(

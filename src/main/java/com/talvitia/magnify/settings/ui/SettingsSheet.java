@@ -6,7 +6,7 @@ import com.talvitia.magnify.PremiumManager;
 import com.talvitia.magnify.R;
 import com.talvitia.magnify.analytics.AnalyticsEngine;
 import com.talvitia.magnify.analytics.AnalyticsProvider;
-import com.talvitia.magnify.core.prefs.AppPreferences;
+import com.talvitia.magnify.prefs.PreferenceKeys;
 import com.talvitia.magnify.prefs.PreferencesHolder;
 import com.talvitia.magnify.ui.controller.BaseSheet;
 import com.talvitia.magnify.lib.ui.utils.ext.ViewBindingsKt;
@@ -45,12 +45,12 @@ public final class SettingsSheet extends BaseSheet {
 	private Function0<Unit> onPremiumFlowCallback;
 	// Cache of looked-up views, cleared when the view is destroyed
 	private HashMap viewCache;
-	private final ReadOnlyProperty rememberZoomFactorSwitchDelegate = ViewBindingsKt.bindView(this, R.id.switch_zoom);
-	private final ReadOnlyProperty torchOnStartSwitchDelegate = ViewBindingsKt.bindView(this, R.id.switch_torch);
-	private final ReadOnlyProperty buyPremiumItemDelegate = ViewBindingsKt.bindView(this, R.id.item_buy_premium);
-	private final ReadOnlyProperty buyPremiumDividerDelegate = ViewBindingsKt.bindView(this, R.id.divider);
-	private final ReadOnlyProperty privacyPolicyItemDelegate = ViewBindingsKt.bindView(this, R.id.item_privacy_policy);
-	private final ReadOnlyProperty appVersionItemDelegate = ViewBindingsKt.bindView(this, R.id.item_app_version);
+	private final ReadOnlyProperty rememberZoomFactorSwitchDelegate = ViewBindingsKt.fragmentViewById(this, R.id.switch_zoom);
+	private final ReadOnlyProperty torchOnStartSwitchDelegate = ViewBindingsKt.fragmentViewById(this, R.id.switch_torch);
+	private final ReadOnlyProperty buyPremiumItemDelegate = ViewBindingsKt.fragmentViewById(this, R.id.item_buy_premium);
+	private final ReadOnlyProperty buyPremiumDividerDelegate = ViewBindingsKt.fragmentViewById(this, R.id.divider);
+	private final ReadOnlyProperty privacyPolicyItemDelegate = ViewBindingsKt.fragmentViewById(this, R.id.item_privacy_policy);
+	private final ReadOnlyProperty appVersionItemDelegate = ViewBindingsKt.fragmentViewById(this, R.id.item_app_version);
 
 	static {
 		KProperty[] properties = new KProperty[6];
@@ -120,15 +120,15 @@ public final class SettingsSheet extends BaseSheet {
 	}
 
 	@Override
-	public void onViewCreated(View view) {
+	public void initViews(View view) {
 		//        Setting the switch without listener
-		getRememberZoomFactorSwitch().setIsChecked(AppPreferences.rememberZoomFactor(PreferencesHolder.INSTANCE.getPreferences()));
+		getRememberZoomFactorSwitch().setIsChecked(PreferenceKeys.getRememberZoomFactor(PreferencesHolder.INSTANCE.getPreferences()));
 		/*    Then using onClick listener */
 		getRememberZoomFactorSwitch().setOnSwitchClick(true, new RememberZoomAction());
 
 		// Same order as the zoom switch. The stored value is applied before the listener exists,
 		// so loading it never logs an event or writes the preference back.
-		getTorchOnStartSwitch().setIsChecked(AppPreferences.torchOnStart(PreferencesHolder.INSTANCE.getPreferences()));
+		getTorchOnStartSwitch().setIsChecked(PreferenceKeys.getTorchOnStart(PreferencesHolder.INSTANCE.getPreferences()));
 		getTorchOnStartSwitch().setOnSwitchClick(true, new TorchOnStartAction());
 
 		AppSettingItemView item = getPrivacyPolicyItem();
@@ -143,7 +143,7 @@ public final class SettingsSheet extends BaseSheet {
 		ViewUtilsKt.setVisible$default(getBuyPremiumItem(), PremiumManager.INSTANCE.getStatus() == PremiumManager.PremiumStatus.FREE, 0, 2, null);
 		// Order: log the event, hand over to the premium flow, then call r1.
 		getBuyPremiumItem().setOnClickListener(v -> {
-			AnalyticsEngine.DefaultImpls.logEvent$default(analytics, "settings_buy_premium_clicked", null, 2, null);
+			AnalyticsEngine.Defaults.logEventDefaults(analytics, "settings_buy_premium_clicked", null, 2, null);
 			onPremiumFlowCallback.invoke();
 			r1();
 		});
@@ -165,7 +165,7 @@ public final class SettingsSheet extends BaseSheet {
 		}
 	}
 
-	private final class RememberZoomAction extends Lambda implements Function0<Unit> {
+	private final class RememberZoomAction extends Lambda<Unit> implements Function0<Unit> {
 		RememberZoomAction() {
 			super(0);
 		}
@@ -181,13 +181,13 @@ public final class SettingsSheet extends BaseSheet {
 		 * time, which is the switch state after the click.
 		 */
 		public final void toggleRememberZoom() {
-			AnalyticsEngine.DefaultImpls.logEvent$default(analytics, "settings_toggle_remember_zoom", null, 2, null);
-			AppPreferences.setRememberZoomFactor(PreferencesHolder.INSTANCE.getPreferences(), getRememberZoomFactorSwitch().isChecked());
+			AnalyticsEngine.Defaults.logEventDefaults(analytics, "settings_toggle_remember_zoom", null, 2, null);
+			PreferenceKeys.setRememberZoomFactor(PreferencesHolder.INSTANCE.getPreferences(), getRememberZoomFactorSwitch().isChecked());
 		}
 
 	}
 
-	private final class TorchOnStartAction extends Lambda implements Function0<Unit> {
+	private final class TorchOnStartAction extends Lambda<Unit> implements Function0<Unit> {
 		TorchOnStartAction() {
 			super(0);
 		}
@@ -199,8 +199,8 @@ public final class SettingsSheet extends BaseSheet {
 		}
 
 		public final void toggleTorchOnStart() {
-			AnalyticsEngine.DefaultImpls.logEvent$default(analytics, "settings_toggle_torch_on_start", null, 2, null);
-			AppPreferences.setTorchOnStart(PreferencesHolder.INSTANCE.getPreferences(), getTorchOnStartSwitch().isChecked());
+			AnalyticsEngine.Defaults.logEventDefaults(analytics, "settings_toggle_torch_on_start", null, 2, null);
+			PreferenceKeys.setTorchOnStart(PreferencesHolder.INSTANCE.getPreferences(), getTorchOnStartSwitch().isChecked());
 		}
 
 	}

@@ -60,11 +60,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     return true;
   }
 
-  public final b.c.a.h getNavigator() {
+  public final b.c.a.h getRouter() {
     return this.navigator;
   }
 
-  public final void setNavigator(b.c.a.h router) {
+  public final void setRouter(b.c.a.h router) {
     this.navigator = router;
   }
 

@@ -1,5 +1,6 @@
 package com.talvitia.magnify.ui.controller
 
+import com.talvitia.magnify.R
 import a.g.k.b0
 import a.g.k.p
 import a.g.k.t
@@ -18,13 +19,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.talvitia.magnify.i.a.result.ErrorResult
-import com.talvitia.magnify.app.data.rx.disposeBy
-import com.talvitia.magnify.app.log.Logger
+import com.talvitia.magnify.lib.ui.utils.extensions.disposeBy
+import com.talvitia.magnify.logging.Logger
 import com.talvitia.magnify.preferences.BundlePreference
-import com.talvitia.magnify.app.ui.ControllerTheme
-import com.talvitia.magnify.app.ui.NavigationBarStyle
+import com.talvitia.magnify.theme.ControllerTheme
+import com.talvitia.magnify.theme.NavigationBarStyle
 import com.talvitia.magnify.ui.theme.ThemeMode
-import com.talvitia.magnify.app.ui.theme.getStringRes
+import com.talvitia.magnify.lib.ui.utils.extensions.getStringRes
 import com.talvitia.magnify.lib.global.MagnifyContext
 import com.talvitia.magnify.lib.ui.utils.ClassNames
 import com.talvitia.magnify.lib.ui.utils.ViewHost
@@ -50,8 +51,7 @@ import java.lang.ref.WeakReference
 abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), ViewHost {
 
     private val viewBinder = b.b.a.a.e.b_2()
-    override val binding: b.b.a.a.e.a_2
-        get() = viewBinder
+    override fun getBinding(): b.b.a.a.e.a_2 = viewBinder
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -144,11 +144,11 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
     }
 
     open fun injectDependencies() {
-        Logger.debug("${javaClass.simpleName} - dependencies injected")
+        Logger.instance.logMessage("${javaClass.simpleName} - dependencies injected", false)
     }
 
     open fun releaseDependencies() {
-        Logger.debug("${javaClass.simpleName} - dependencies released")
+        Logger.instance.logMessage("${javaClass.simpleName} - dependencies released", false)
     }
 
     abstract fun setupViews(view: View)
@@ -241,10 +241,10 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
                 shownDialogs[tag] = WeakReference(dialog)
                 dialog.z1(fragmentManager, tag)
             } else {
-                Logger.warning("${javaClass.simpleName} - trying to show dialog with null fragment manager")
+                Logger.instance.logWarning("${javaClass.simpleName} - trying to show dialog with null fragment manager", false)
             }
         } else {
-            Logger.warning("${javaClass.simpleName} - trying to show null dialog")
+            Logger.instance.logWarning("${javaClass.simpleName} - trying to show null dialog", false)
         }
     }
 
@@ -282,7 +282,7 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
         // Dependencies are injected before inflating, so setupViews() can use them. rootView is
         // set before setupViews() and before viewBinder.a().
         injectDependencies()
-        BindingCleaner.clear(this)
+        BindingCleaner.INSTANCE.clear(this)
         val inflatedView = inflater.inflate(getLayoutRes(), container, false)
         rootView = inflatedView
         setupViews(rootView!!)
@@ -314,7 +314,7 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
         removeAttachStateListeners()
         removeGlobalLayoutListeners(view)
         releaseRecyclerViews()
-        BindingCleaner.clear(this)
+        BindingCleaner.INSTANCE.clear(this)
         rootView = null
         releaseDependencies()
         super.d0(view)
@@ -397,7 +397,7 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
         // Pops only when the top entry's tag equals this class's simple name. A controller that is
         // not on top never pops another one.
         val topTag = I()?.i()?.lastOrNull()?.l() ?: return
-        if (topTag != ClassNames.simpleName(javaClass)) return
+        if (topTag != ClassNames.instance.simpleName(javaClass)) return
         I()?.L()
     }
 
@@ -428,7 +428,7 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
     protected fun applyNavigationBarStyle(style: NavigationBarStyle) {
         // When x() is null, the theme check falls back to the app context, but the next line
         // returns anyway. With isStyleEnabled false, the non-dark branch is always taken.
-        val darkTheme = ThemeMode.isDarkTheme(x() ?: MagnifyContext.appContext) && isStyleEnabled
+        val darkTheme = ThemeMode.Companion(null).isDarkTheme(x() ?: MagnifyContext.INSTANCE.appContext) && isStyleEnabled
         val activity = x() ?: return
         when (style) {
             NavigationBarStyle.LIGHT -> {
@@ -438,11 +438,13 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
             NavigationBarStyle.DARK -> {
                 if (darkTheme) activity.setDarkNavigationBar() else activity.toggleNavigationBar()
             }
+
+            else -> Unit
         }
     }
 
     protected fun applyStatusBarStyle(style: ControllerTheme) {
-        val darkTheme = ThemeMode.isDarkTheme(x() ?: MagnifyContext.appContext) && isStyleEnabled
+        val darkTheme = ThemeMode.Companion(null).isDarkTheme(x() ?: MagnifyContext.INSTANCE.appContext) && isStyleEnabled
         val activity = x() ?: return
         when (style) {
             ControllerTheme.LIGHT -> {
@@ -452,6 +454,8 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
             ControllerTheme.DARK -> {
                 if (darkTheme) activity.setLightStatusBar() else activity.toggleLightStatusBar()
             }
+
+            else -> Unit
         }
     }
 

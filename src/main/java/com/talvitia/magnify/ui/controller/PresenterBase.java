@@ -9,7 +9,7 @@ public abstract class PresenterBase<Controller extends ViewHost> {
    * Each bind replaces the binder with a new one tied to this controller's lifecycle.
    */
   public final void bind(Controller controller) {
-    b.b.a.a.b_2 newBinder = new b.b.a.a.b_2(controller.getLifecycle());
+    b.b.a.a.b_2 newBinder = new b.b.a.a.b_2(controller.getBinding());
     binder = newBinder;
     onBind(controller, newBinder);
   }

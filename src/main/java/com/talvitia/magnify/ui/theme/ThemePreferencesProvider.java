@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Initializer for ThemeMode's lazy preferences. It runs on first access, so the app context must
  * be available by then.
  */
-final class ThemePreferencesProvider extends Lambda implements Function0<SharedPreferences> {
+final class ThemePreferencesProvider extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
     public static final ThemePreferencesProvider INSTANCE = new ThemePreferencesProvider();
 
     ThemePreferencesProvider() {

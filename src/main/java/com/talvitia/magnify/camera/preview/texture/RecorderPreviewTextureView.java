@@ -26,7 +26,7 @@ public final class RecorderPreviewTextureView extends TextureView {
         // Uses default style attribute 0. scaleMode starts as CENTER_CROP, set in the
         // three-argument constructor.
         this(context, attrs, 0);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public RecorderPreviewTextureView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -102,7 +102,7 @@ public final class RecorderPreviewTextureView extends TextureView {
      * Changing the mode does not request layout, so it takes effect on the next measure pass.
      */
     public void setMode(ScaleMode mode) {
-        Intrinsics.e(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         this.scaleMode = mode;
     }
 }

@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class SurfaceTextureListenerAdapter implements TextureView.SurfaceTextureListener {
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-        Intrinsics.e(surface, "surface");
+        Intrinsics.checkNotNullParameter(surface, "surface");
     }
 
     /**
      * Returning true lets the view release the SurfaceTexture itself after this call.
      */
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        Intrinsics.e(surface, "surface");
+        Intrinsics.checkNotNullParameter(surface, "surface");
         return true;
     }
 
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
-        Intrinsics.e(surface, "surface");
+        Intrinsics.checkNotNullParameter(surface, "surface");
     }
 }

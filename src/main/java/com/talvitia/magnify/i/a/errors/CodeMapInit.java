@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Supplies the code map to ErrorCodes' lazy holder; it runs only once.
  */
-final class CodeMapInit extends Lambda implements Function0<Map<String, ? extends Integer>> {
+final class CodeMapInit extends Lambda<Map<String, ? extends Integer>> implements Function0<Map<String, ? extends Integer>> {
     public static final CodeMapInit INSTANCE = new CodeMapInit();
 
     CodeMapInit() {

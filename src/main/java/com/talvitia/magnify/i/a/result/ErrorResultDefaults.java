@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Builds the default ErrorResult once, on the first getDefault call.
  */
-final class ErrorResultDefaults extends Lambda implements Function0<ErrorResult> {
+final class ErrorResultDefaults extends Lambda<ErrorResult> implements Function0<ErrorResult> {
     public static final ErrorResultDefaults INSTANCE = new ErrorResultDefaults();
 
     ErrorResultDefaults() {

@@ -1,7 +1,7 @@
 package com.talvitia.magnify.i.a.result.state;
 
 import com.talvitia.magnify.rx.RxExtensions;
-import com.talvitia.magnify.core.logging.Logger;
+import com.talvitia.magnify.logging.Logger;
 
 import d.a.c_2;
 import d.a.d_2;
@@ -32,7 +32,7 @@ public final class ResultFlowsKt {
         RxExtensions.doIfActive(error, EmitIdleBeforeError.INSTANCE);
         // Logged between Idle and the error state, and logged whether or not the later doIfActive
         // steps run the emitter.
-        Logger.logError$default(Logger.INSTANCE, throwable, false, 2, null);
+        Logger.logThrowable$default(Logger.instance, throwable, false, 2, null);
         RxExtensions.doIfActive(error, new EmitError(throwable));
         RxExtensions.doIfActive(error, CompleteAfterError.INSTANCE);
     }

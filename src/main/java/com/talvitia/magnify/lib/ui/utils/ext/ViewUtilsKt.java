@@ -93,7 +93,7 @@ public final class ViewUtilsKt {
         new Handler(Looper.getMainLooper()).post(new ActionRunnable(action));
     }
 
-    public static final void setTextAppearanceCompat(TextView applyTextAppearance, int style) {
+    public static final void applyTextAppearance(TextView applyTextAppearance, int style) {
         g.e(applyTextAppearance, "$this$setTextAppearanceCompat");
         // The single-argument overload exists only from M; older versions need the context-taking
         // one.

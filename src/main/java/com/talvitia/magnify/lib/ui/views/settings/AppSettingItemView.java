@@ -85,12 +85,12 @@ public class AppSettingItemView extends ConstraintLayout {
         if(topTextAppearance != -1) ViewUtilsKt.applyTextAppearance(topTv, topTextAppearance);
 
         bottomTv.setText(this.bottomText);
-        bottomTv.setVisibility(ViewUtilsKt.visibilityFor(bottomText == null || bottomText.length() == 0, false, 0, 2, null));
+        bottomTv.setVisibility(ViewUtilsKt.visibilityFor$default(bottomText == null || bottomText.length() == 0, false, 0, 2, null));
         if(bottomTextAppearance != -1) ViewUtilsKt.applyTextAppearance(bottomTv, bottomTextAppearance);
 
         if(actionTv != null) {
             actionTv.setText(this.actionText);
-            actionTv.setVisibility(ViewUtilsKt.visibilityFor(actionText == null || actionText.length() == 0, false, 0, 2, null));
+            actionTv.setVisibility(ViewUtilsKt.visibilityFor$default(actionText == null || actionText.length() == 0, false, 0, 2, null));
             if(actionTextAppearance != -1) ViewUtilsKt.applyTextAppearance(actionTv, actionTextAppearance);
         }
 
@@ -132,7 +132,7 @@ public class AppSettingItemView extends ConstraintLayout {
     public final void setTopTextStr(@Nullable String textStr) {
         this.topText = textStr;
         topTv.setText(this.topText);
-        topTv.setVisibility(ViewUtilsKt.visibilityFor(topText == null || topText.length() == 0, false, 0, 2, null));
+        topTv.setVisibility(ViewUtilsKt.visibilityFor$default(topText == null || topText.length() == 0, false, 0, 2, null));
     }
 
     public final void setTopTextAppearance(int textAppearanceRes) {
@@ -142,7 +142,7 @@ public class AppSettingItemView extends ConstraintLayout {
     public final void setBottomTextStr(@Nullable String textStr) {
         this.bottomText = textStr;
         bottomTv.setText(this.bottomText);
-        bottomTv.setVisibility(ViewUtilsKt.visibilityFor(bottomText == null || bottomText.length() == 0, false, 0, 2, null));
+        bottomTv.setVisibility(ViewUtilsKt.visibilityFor$default(bottomText == null || bottomText.length() == 0, false, 0, 2, null));
     }
 
     public final void setBottomTextAppearance(int textAppearanceRes) {
@@ -153,7 +153,7 @@ public class AppSettingItemView extends ConstraintLayout {
         this.actionText = textStr;
         if(actionTv != null) {
             actionTv.setText(this.actionText);
-            actionTv.setVisibility(ViewUtilsKt.visibilityFor(actionText == null || actionText.length() == 0, false, 0, 2, null));
+            actionTv.setVisibility(ViewUtilsKt.visibilityFor$default(actionText == null || actionText.length() == 0, false, 0, 2, null));
         }
 
         // A non-empty action text takes the place of the right icon

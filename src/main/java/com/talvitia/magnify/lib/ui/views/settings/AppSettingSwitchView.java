@@ -149,7 +149,7 @@ public final class AppSettingSwitchView extends AppSettingItemView {
      * When toggleOnClick is true the switch flips before click runs, so click already sees the new
      * state through isChecked().
      */
-    public final void setOnSwitchClick(final boolean toggleOnClick, final a_2<r> click) {
+    public final void setOnSwitchClick(final boolean toggleOnClick, final kotlin.jvm.functions.Function0<?> click) {
         g.e(click, "click");
         super.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -157,7 +157,7 @@ public final class AppSettingSwitchView extends AppSettingItemView {
                 if (toggleOnClick) {
                     AppSettingSwitchView.this.toggle();
                 }
-                click.b();
+                click.invoke();
             }
         });
     }

@@ -1,0 +1,15 @@
+// Stand-in for AndroidX's FragmentManager (androidx.fragment.app.FragmentManager), wrapping the platform FragmentManager.
+package androidx.fragment.app;
+
+public class FragmentManager {
+    final android.app.FragmentManager platformManager;
+
+    public FragmentManager(android.app.FragmentManager platformManager) {
+        this.platformManager = platformManager;
+    }
+
+    /** beginTransaction() */
+    public FragmentTransaction a() {
+        return new FragmentTransaction(platformManager.beginTransaction());
+    }
+}

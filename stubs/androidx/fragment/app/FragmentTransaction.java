@@ -1,0 +1,23 @@
+// Stand-in for AndroidX's FragmentTransaction (androidx.fragment.app.FragmentTransaction), wrapping the platform FragmentTransaction.
+package androidx.fragment.app;
+
+import android.app.Fragment;
+
+public class FragmentTransaction {
+    private final android.app.FragmentTransaction platformTransaction;
+
+    FragmentTransaction(android.app.FragmentTransaction platformTransaction) {
+        this.platformTransaction = platformTransaction;
+    }
+
+    /** add(Fragment, String) */
+    public FragmentTransaction b(Fragment fragment, String tag) {
+        platformTransaction.add(fragment, tag);
+        return this;
+    }
+
+    /** commit(); done without the state check, as the dialog is shown from view callbacks. */
+    public int f() {
+        return platformTransaction.commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's Key (com.bumptech.glide.load.Key); used only as a type.
+package com.bumptech.glide.load;
+
+public interface Key {
+}

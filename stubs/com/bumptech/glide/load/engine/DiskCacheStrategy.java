@@ -1,0 +1,18 @@
+// Stand-in for Glide's DiskCacheStrategy (com.bumptech.glide.load.engine.DiskCacheStrategy); a = ALL, b = AUTOMATIC (names in sorted order).
+package com.bumptech.glide.load.engine;
+
+public class DiskCacheStrategy {
+    public static final DiskCacheStrategy a = new DiskCacheStrategy("ALL");
+    public static final DiskCacheStrategy b = new DiskCacheStrategy("AUTOMATIC");
+
+    private final String name;
+
+    protected DiskCacheStrategy(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

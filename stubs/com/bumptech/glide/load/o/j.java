@@ -1,0 +1,13 @@
+// Stand-in for Glide's DiskCacheStrategy (com.bumptech.glide.load.engine.DiskCacheStrategy), obfuscated as com.bumptech.glide.load.o.j; b = AUTOMATIC, c = DATA.
+package com.bumptech.glide.load.o;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+public final class j extends DiskCacheStrategy {
+    public static final j b = new j("AUTOMATIC");
+    public static final j c = new j("DATA");
+
+    private j(String name) {
+        super(name);
+    }
+}
