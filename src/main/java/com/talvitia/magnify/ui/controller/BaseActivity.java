@@ -78,6 +78,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
   }
 
+  // The controller that asked for a permission gets the answer through the navigator.
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (this.navigator != null) {
+      this.navigator.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+  }
+
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
