@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.graphics.Rect;
+import android.hardware.camera2.CaptureRequest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.talvitia.magnify.prefs.PreferenceKeys;
 import com.talvitia.magnify.prefs.PreferencesHolder;
 
 import org.junit.Before;
@@ -90,5 +95,77 @@ public class GlassTest {
         controller.pause().stop();
         MagnifyHost.idle();
         assertEquals(1, RecordingCamera.closedDevices);
+    }
+
+    /** Drags a finger vertically over the view, in moves of 7 px (one slider step each). */
+    static void drag(View view, int fromY, int toY) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        int step = toY > fromY ? 7 : -7;
+        long time = down;
+        for (int y = fromY + step; step > 0 ? y <= toY : y >= toY; y += step) {
+            time += 10;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, time + 10, MotionEvent.ACTION_UP, 100, toY, 0));
+        MagnifyHost.idle();
+    }
+
+    static int cropWidth() {
+        Rect crop = RecordingCamera.lastRepeating().get(CaptureRequest.SCALER_CROP_REGION);
+        return crop.width();
+    }
+
+    @Test
+    public void dragsZoomTheCropRegionWithinItsBounds() {
+        LandingActivity landing = openMagnifier().get();
+        View slider = landing.findViewById(R.id.glass_slider);
+        assertEquals(4000, cropWidth());
+
+        drag(slider, 800, 730);
+        int zoomedIn = cropWidth();
+        assertTrue(zoomedIn < 4000);
+        drag(slider, 900, 100);
+        assertEquals(1000, cropWidth());
+        drag(slider, 100, 900);
+        assertEquals(4000, cropWidth());
+    }
+
+    @Test
+    public void rememberedZoomComesBackOnlyWhenRememberZoomIsOn() {
+        PreferenceKeys.setRememberZoomFactor(PreferencesHolder.INSTANCE.getPreferences(), true);
+        ActivityController<LandingActivity> first = openMagnifier();
+        drag(first.get().findViewById(R.id.glass_slider), 900, 100);
+        first.pause().stop().destroy();
+        MagnifyHost.idle();
+        assertEquals(1f, PreferenceKeys.getZoomFactor(PreferencesHolder.INSTANCE.getPreferences()), 0f);
+
+        openMagnifier().pause().stop().destroy();
+        assertEquals(1000, cropWidth());
+
+        PreferenceKeys.setRememberZoomFactor(PreferencesHolder.INSTANCE.getPreferences(), false);
+        openMagnifier();
+        MagnifyHost.idle();
+        assertEquals(4000, cropWidth());
+    }
+
+    @Test
+    public void torchButtonTogglesTheTorchModeAndTorchOnStartStartsItOn() {
+        ActivityController<LandingActivity> first = openMagnifier();
+        View torch = first.get().findViewById(R.id.btn_torch);
+        assertEquals(CaptureRequest.FLASH_MODE_OFF, (int) RecordingCamera.lastRepeating().get(CaptureRequest.FLASH_MODE));
+        torch.performClick();
+        MagnifyHost.idle();
+        assertEquals(CaptureRequest.FLASH_MODE_TORCH, (int) RecordingCamera.lastRepeating().get(CaptureRequest.FLASH_MODE));
+        assertTrue(torch.isSelected());
+        torch.performClick();
+        MagnifyHost.idle();
+        assertEquals(CaptureRequest.FLASH_MODE_OFF, (int) RecordingCamera.lastRepeating().get(CaptureRequest.FLASH_MODE));
+        first.pause().stop().destroy();
+
+        PreferenceKeys.setTorchOnStart(PreferencesHolder.INSTANCE.getPreferences(), true);
+        openMagnifier();
+        MagnifyHost.idle();
+        assertEquals(CaptureRequest.FLASH_MODE_TORCH, (int) RecordingCamera.lastRepeating().get(CaptureRequest.FLASH_MODE));
     }
 }

@@ -63,6 +63,8 @@ public final class MagnifyHost {
      */
     public static void boot() {
         Robolectric.setupContentProvider(com.talvitia.magnify.lib.global.MagnifyContextProviderInit.class);
+        // A new process holds no injector yet.
+        com.talvitia.magnify.di.ComponentProvider.INSTANCE.reset();
     }
 
     /** Starts the launcher activity and follows it to the activity it forwards to. */
