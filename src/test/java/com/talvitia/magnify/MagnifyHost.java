@@ -58,13 +58,16 @@ public final class MagnifyHost {
     }
 
     /**
-     * The process start's part that Robolectric leaves out: the manifest's content provider,
-     * which the system creates before the app runs.
+     * A new process: the manifest's content provider, which the system creates before the app
+     * runs and Robolectric leaves out, and the app's process-wide state as a new process has it.
      */
     public static void boot() {
         Robolectric.setupContentProvider(com.talvitia.magnify.lib.global.MagnifyContextProviderInit.class);
         // A new process holds no injector yet.
         com.talvitia.magnify.di.ComponentProvider.INSTANCE.reset();
+        PremiumBilling.INSTANCE.setConnected(false);
+        PremiumBilling.INSTANCE.setRetrying(false);
+        org.robolectric.util.ReflectionHelpers.setStaticField(PremiumBilling.class, "retryCount", 0);
     }
 
     /** Starts the launcher activity and follows it to the activity it forwards to. */

@@ -1,0 +1,130 @@
+package com.talvitia.magnify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+
+import com.talvitia.magnify.prefs.PreferenceKeys;
+import com.talvitia.magnify.prefs.PreferencesHolder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateReviewTest {
+    private static final int VERSION = 42;
+
+    @Before
+    public void freshInstall() {
+        MagnifyHost.boot();
+        PreferencesHolder.INSTANCE.getPreferences().edit().clear().commit();
+        promptLog().edit().clear().commit();
+        b.d.a.d.a.a.b_2.testReset();
+        b.d.a.d.a.d.b_2.testReset();
+    }
+
+    // PromptLog holds on to the preferences of the sandbox's first application; clear those.
+    private static SharedPreferences promptLog() {
+        f.f_2 prefs = ReflectionHelpers.getStaticField(AppUpdateController.PromptLog.class, "prefsLazy");
+        return (SharedPreferences) prefs.getValue();
+    }
+
+    private static void offerUpdate() {
+        b.d.a.d.a.a.b_2.testOfferUpdate(VERSION, 2, true);
+    }
+
+    @Test
+    public void offeredFlexibleUpdateStartsTheFlowAndDownloadedPromptsToCompleteIt() {
+        // Nothing is offered until the test offers it, and an update without the flexible type is not taken.
+        ActivityController<LandingActivity> none = MagnifyHost.start();
+        none.pause().stop().destroy();
+        b.d.a.d.a.a.b_2.testOfferUpdate(VERSION, 2, false);
+        MagnifyHost.start().pause().stop().destroy();
+        assertTrue(b.d.a.d.a.a.b_2.testStartedFlows().isEmpty());
+
+        offerUpdate();
+        ActivityController<LandingActivity> landing = MagnifyHost.start();
+        assertEquals(Collections.singletonList(707), b.d.a.d.a.a.b_2.testStartedFlows());
+        assertEquals(707, shadowOf(landing.get()).getNextStartedActivityForResult().requestCode);
+        assertEquals(1, b.d.a.d.a.a.b_2.testListenerCount());
+
+        b.d.a.d.a.a.b_2.testPostInstallState(11);
+        MagnifyHost.idle();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals(landing.get().getString(R.string.Dialog_AppUpdate_Prompt_Title), shadowOf(prompt).getTitle().toString());
+        assertEquals(0, b.d.a.d.a.a.b_2.testCompletedUpdates());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MagnifyHost.idle();
+        assertEquals(1, b.d.a.d.a.a.b_2.testCompletedUpdates());
+
+        landing.pause().stop();
+        MagnifyHost.idle();
+        assertEquals(0, b.d.a.d.a.a.b_2.testListenerCount());
+        landing.destroy();
+    }
+
+    @Test
+    public void cancelledUpdateIsNotOfferedOnTheNextStart() {
+        offerUpdate();
+        ActivityController<LandingActivity> first = MagnifyHost.start();
+        b.d.a.d.a.a.b_2.testPostInstallState(6);
+        MagnifyHost.idle();
+        assertTrue(AppUpdateController.PromptLog.INSTANCE.wasPrompted(VERSION));
+        first.pause().stop().destroy();
+
+        MagnifyHost.start().pause().stop().destroy();
+        assertEquals(1, b.d.a.d.a.a.b_2.testStartedFlows().size());
+    }
+
+    @Test
+    public void updateFlowResultShowsDownloadingOrFailureToast() {
+        offerUpdate();
+        ActivityController<LandingActivity> landing = MagnifyHost.start();
+        ShadowActivity shadow = shadowOf(landing.get());
+        ShadowActivity.IntentForResult flow = shadow.getNextStartedActivityForResult();
+
+        shadow.receiveResult(flow.intent, Activity.RESULT_OK, null);
+        MagnifyHost.idle();
+        assertEquals(landing.get().getString(R.string.Toast_AppUpdate_Downloading_Status), ShadowToast.getTextOfLatestToast());
+
+        shadow.receiveResult(flow.intent, 1, null);
+        MagnifyHost.idle();
+        assertEquals(landing.get().getString(R.string.Toast_AppUpdate__InstalationFailed_Status), ShadowToast.getTextOfLatestToast());
+
+        // The user declined the update: its version is remembered and no toast follows.
+        ShadowToast.reset();
+        shadow.receiveResult(flow.intent, Activity.RESULT_CANCELED, null);
+        MagnifyHost.idle();
+        assertNull(ShadowToast.getLatestToast());
+        assertTrue(AppUpdateController.PromptLog.INSTANCE.wasPrompted(VERSION));
+        landing.pause().stop().destroy();
+    }
+
+    @Test
+    public void thirdStartRunsTheReviewFlowAndRaisesTheThreshold() {
+        for (int start = 1; start <= 2; start++) {
+            MagnifyHost.start().pause().stop().destroy();
+            assertEquals(0, b.d.a.d.a.d.b_2.testLaunchedFlows());
+        }
+        assertEquals(3, PreferenceKeys.getGooglePlayAppReviewPromptShowThreshold(PreferencesHolder.INSTANCE.getPreferences()));
+
+        MagnifyHost.start().pause().stop().destroy();
+        assertEquals(1, b.d.a.d.a.d.b_2.testLaunchedFlows());
+        assertEquals(6, PreferenceKeys.getGooglePlayAppReviewPromptShowThreshold(PreferencesHolder.INSTANCE.getPreferences()));
+    }
+}
