@@ -2,7 +2,6 @@ package com.talvitia.magnify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,10 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class GlassTest {
     @Before
     public void freshInstall() {
-        MagnifyHost.boot();
-        PreferencesHolder.INSTANCE.getPreferences().edit().clear().commit();
-        RecordingCamera.reset();
-        MagnifyHost.addBackCamera();
+        MagnifyHost.freshInstall();
     }
 
     static ActivityController<LandingActivity> openMagnifier() {

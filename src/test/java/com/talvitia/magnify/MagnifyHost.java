@@ -70,6 +70,18 @@ public final class MagnifyHost {
         org.robolectric.util.ReflectionHelpers.setStaticField(PremiumBilling.class, "retryCount", 0);
     }
 
+    /** A fresh install in a new process, on a device with a back camera and a store that holds nothing. */
+    public static void freshInstall() {
+        boot();
+        com.talvitia.magnify.prefs.PreferencesHolder.INSTANCE.getPreferences().edit().clear().commit();
+        RecordingCamera.reset();
+        com.android.billingclient.api.BillingClient.testReset();
+        com.google.firebase.analytics.FirebaseAnalytics.testReset();
+        b.d.a.d.a.a.b_2.testReset();
+        b.d.a.d.a.d.b_2.testReset();
+        addBackCamera();
+    }
+
     /** Starts the launcher activity and follows it to the activity it forwards to. */
     public static ActivityController<LandingActivity> start() {
         boot();

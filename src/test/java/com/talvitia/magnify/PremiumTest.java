@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
-import com.talvitia.magnify.prefs.PreferencesHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,11 +33,7 @@ public class PremiumTest {
 
     @Before
     public void freshInstall() {
-        MagnifyHost.boot();
-        PreferencesHolder.INSTANCE.getPreferences().edit().clear().commit();
-        RecordingCamera.reset();
-        BillingClient.testReset();
-        MagnifyHost.addBackCamera();
+        MagnifyHost.freshInstall();
     }
 
     static Dialog openPremiumSheet(LandingActivity landing) {

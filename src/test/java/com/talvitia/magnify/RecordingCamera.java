@@ -24,7 +24,7 @@ public final class RecordingCamera {
     public static final List<CaptureRequest> repeatingRequests = new ArrayList<>();
     public static final List<CaptureRequest> captureRequests = new ArrayList<>();
     public static final List<CameraCaptureSession.CaptureCallback> captureCallbacks = new ArrayList<>();
-    public static final List<CameraCaptureSession> sessions = new ArrayList<>();
+    public static int createdSessions;
     public static int closedDevices;
 
     private RecordingCamera() {
@@ -35,7 +35,7 @@ public final class RecordingCamera {
         repeatingRequests.clear();
         captureRequests.clear();
         captureCallbacks.clear();
-        sessions.clear();
+        createdSessions = 0;
         closedDevices = 0;
     }
 
@@ -49,6 +49,7 @@ public final class RecordingCamera {
         @Override
         protected void createCaptureSession(List<Surface> outputs, CameraCaptureSession.StateCallback callback, Handler handler)
                 throws CameraAccessException {
+            createdSessions++;
             sessionSurfaces.clear();
             sessionSurfaces.addAll(outputs);
             super.createCaptureSession(outputs, callback, handler);

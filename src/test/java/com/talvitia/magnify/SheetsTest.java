@@ -26,12 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SheetsTest {
     @Before
     public void freshInstall() {
-        MagnifyHost.boot();
-        PreferencesHolder.INSTANCE.getPreferences().edit().clear().commit();
-        RecordingCamera.reset();
-        FirebaseAnalytics.testReset();
-        MagnifyHost.addBackCamera();
-        PremiumManager.INSTANCE.setStatus(PremiumManager.PremiumStatus.FREE);
+        MagnifyHost.freshInstall();
     }
 
     static Dialog openSettings(LandingActivity landing) {

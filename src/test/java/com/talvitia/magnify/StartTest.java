@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.talvitia.magnify.prefs.LaunchCounter;
-import com.talvitia.magnify.prefs.PreferencesHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,8 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 public class StartTest {
     @Before
     public void freshInstall() {
-        MagnifyHost.boot();
-        PreferencesHolder.INSTANCE.getPreferences().edit().clear().commit();
+        MagnifyHost.freshInstall();
     }
 
     @Test

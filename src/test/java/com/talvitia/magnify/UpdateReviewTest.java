@@ -30,11 +30,8 @@ public class UpdateReviewTest {
 
     @Before
     public void freshInstall() {
-        MagnifyHost.boot();
-        PreferencesHolder.INSTANCE.getPreferences().edit().clear().commit();
+        MagnifyHost.freshInstall();
         promptLog().edit().clear().commit();
-        b.d.a.d.a.a.b_2.testReset();
-        b.d.a.d.a.d.b_2.testReset();
     }
 
     // PromptLog holds on to the preferences of the sandbox's first application; clear those.

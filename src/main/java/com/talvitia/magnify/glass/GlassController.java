@@ -131,13 +131,17 @@ public final class GlassController extends BaseController {
 
     @Override
     protected void e0(View view) {
+        stopCamera();
+        super.e0(view);
+    }
+
+    private void stopCamera() {
         if (cameraStarted) {
             cameraStarted = false;
             session.removeStateListener();
             session.stop();
             wishes.onNext(MagnifyGlassFeature.Wish.ReleaseCapturer.INSTANCE);
         }
-        super.e0(view);
     }
 
     @Override
@@ -254,6 +258,9 @@ public final class GlassController extends BaseController {
                 photoView.setVisibility(View.GONE);
                 photoView.setImageDrawable(null);
             }
+            // The recorder closes its session after a still photo, so the live preview starts anew.
+            stopCamera();
+            startCamera();
         } else if (news instanceof MagnifyGlassFeature.News.ErrorOccurred) {
             handleError(((MagnifyGlassFeature.News.ErrorOccurred) news).getErrorData(), true);
         }
