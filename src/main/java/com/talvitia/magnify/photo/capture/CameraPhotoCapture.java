@@ -62,15 +62,15 @@ public final class CameraPhotoCapture implements PhotoRecorder {
     private Handler backgroundHandler;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private CaptureRequest.Builder requestBuilder;
+    private volatile CaptureRequest.Builder requestBuilder;
     private CameraCaptureSession captureSession;
     private ImageReader imageReader;
 
     // Digital zoom support
     private Rect activeArea;
     private float maxZoom = 1f;
-    private float zoomLevel = 0f;
-    private boolean flashOn;
+    private volatile float zoomLevel = 0f;
+    private volatile boolean flashOn;
 
     public CameraPhotoCapture(@NonNull final PreviewController previewController) {
         this.previewController = previewController;
@@ -159,9 +159,6 @@ public final class CameraPhotoCapture implements PhotoRecorder {
                                                         @NonNull final Surface previewSurface) throws CameraAccessException {
         final CaptureRequest.Builder builder = camera.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
         builder.addTarget(previewSurface);
-        final Rect crop = computeZoomCropRect(zoomLevel);
-        if (crop != null) builder.set(CaptureRequest.SCALER_CROP_REGION, crop);
-        builder.set(CaptureRequest.FLASH_MODE, flashOn ? CaptureRequest.FLASH_MODE_TORCH : CaptureRequest.FLASH_MODE_OFF);
         applyAfMode(builder, camera);
         builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
         return builder;
@@ -661,6 +658,10 @@ public final class CameraPhotoCapture implements PhotoRecorder {
                             // requestBuilder is published only here, so setZoom and
                             // setFlashEnabled do nothing to the session before configuration.
                             requestBuilder = builder;
+                            // Zoom and torch set while the session was being configured (on the
+                            // main thread) go into the first preview request.
+                            setZoom(zoomLevel);
+                            setFlashEnabled(flashOn);
 
                             updateRepeatingRequest(builder);
                             onStarted.invoke();
