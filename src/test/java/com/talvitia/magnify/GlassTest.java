@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CaptureRequest;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 
 import com.talvitia.magnify.prefs.PreferenceKeys;
@@ -91,6 +93,37 @@ public class GlassTest {
         controller.pause().stop();
         MagnifyHost.idle();
         assertEquals(1, RecordingCamera.closedDevices);
+    }
+
+    @Test(timeout = 20000)
+    public void leavingWhileTheCameraOpensClosesItAndTheNextStartOpensItAgain() {
+        IntroPrefs.INSTANCE.markIntroShown();
+        MagnifyHost.grantCamera();
+        ActivityController<LandingActivity> controller = MagnifyHost.start();
+        TextureView preview = MagnifyHost.find(controller.get().getWindow().getDecorView(), TextureView.class);
+        SurfaceTexture texture = new SurfaceTexture(0);
+        preview.setSurfaceTexture(texture);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 1080, 1920);
+        controller.pause().stop();
+        MagnifyHost.idle();
+        assertEquals(1, RecordingCamera.closedDevices);
+
+        controller.start().resume();
+        MagnifyHost.idle();
+        assertTrue(ready(controller.get()));
+    }
+
+    @Test
+    public void aStartAndStopBeforeThePreviewSurfaceOpensTheCameraOnce() {
+        IntroPrefs.INSTANCE.markIntroShown();
+        MagnifyHost.grantCamera();
+        ActivityController<LandingActivity> controller = MagnifyHost.start();
+        controller.pause().stop().start().resume();
+        MagnifyHost.idle();
+        MagnifyHost.feedSurface(controller.get());
+        MagnifyHost.idle();
+        assertEquals(1, RecordingCamera.createdSessions);
+        assertTrue(ready(controller.get()));
     }
 
     /** Drags a finger vertically over the view, in moves of 7 px (one slider step each). */

@@ -72,6 +72,13 @@ public final class MagnifyHost {
 
     /** A fresh install in a new process, on a device with a back camera and a store that holds nothing. */
     public static void freshInstall() {
+        // The last test's process ends: its background threads stop, so none of its camera
+        // callbacks reach this one.
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper()) {
+                looper.quit();
+            }
+        }
         boot();
         com.talvitia.magnify.prefs.PreferencesHolder.INSTANCE.getPreferences().edit().clear().commit();
         RecordingCamera.reset();

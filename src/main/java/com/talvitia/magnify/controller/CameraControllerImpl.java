@@ -178,12 +178,12 @@ public final class CameraControllerImpl implements CameraController {
     @Override
     public void setMode(CameraMode.CaptureMode mode) {
         g.e(mode, "mode");
-        // The mode is stored before openDevice, so the device listener can start the preview with
-        // it when the device arrives.
+        // The mode is stored and the recorder's thread started before openDevice, so the device
+        // listener can start the preview with them when the device arrives.
         this.mode = mode;
         CameraInfo device = mode.getDevice();
-        cameraController.openDevice(device);
         photoRecorder.start();
+        cameraController.openDevice(device);
         CameraPermissions.CameraAnalytics.trackModeChange();
     }
 

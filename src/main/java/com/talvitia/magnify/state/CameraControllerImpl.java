@@ -39,6 +39,7 @@ public final class CameraControllerImpl implements CameraController {
     private CameraInfo selectedDevice;
     private CameraDevice cameraDevice;
     private HandlerThread backgroundThread;
+    private Handler backgroundHandler;
     private Function1<? super CameraDevice, Unit> deviceListener;
     private boolean recovering;
     private final CameraDevice.StateCallback stateCallback;
@@ -57,10 +58,11 @@ public final class CameraControllerImpl implements CameraController {
                 // A successful open ends any recovery, so a later service error may be retried
                 // again.
                 recovering = false;
+                // Set before the permit is returned, so a closeDevice waiting for it closes this device.
+                CameraControllerImpl.this.cameraDevice = cameraDevice;
                 // Returns the permit taken in openCamera; each of the other callbacks releases it
                 // too.
                 cameraLock.release();
-                CameraControllerImpl.this.cameraDevice = cameraDevice;
                 String id = cameraDevice.getId();
                 Intrinsics.checkNotNullExpressionValue(id, "cameraDevice.id");
                 notifyListener(id, (Function1<CameraInfo, CameraState>) OpenedStateMapper.INSTANCE);
@@ -259,8 +261,8 @@ public final class CameraControllerImpl implements CameraController {
             if (isAcquired) {
                 String cameraId = info.getId();
                 CameraManager cameraManager = CameraHelper.INSTANCE.getManager();
-                // A null handler delivers stateCallback on the calling thread's looper.
-                cameraManager.openCamera(cameraId, stateCallback, null);
+                // stateCallback runs on the background thread, so closeDevice may wait on the main thread.
+                cameraManager.openCamera(cameraId, stateCallback, backgroundHandler);
             } else {
                 throw new RuntimeException("Time out waiting to lock camera opening.");
             }
@@ -304,7 +306,7 @@ public final class CameraControllerImpl implements CameraController {
         HandlerThread handlerThread2 = backgroundThread;
         Intrinsics.checkNotNull(handlerThread2);
         Looper backgroundLooper = handlerThread2.getLooper();
-        Handler handler = new Handler(backgroundLooper);
+        backgroundHandler = new Handler(backgroundLooper);
     }
 
     private final void stopBackgroundThread() {

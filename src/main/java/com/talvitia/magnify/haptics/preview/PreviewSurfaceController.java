@@ -10,18 +10,16 @@ import com.talvitia.magnify.camera.preview.PreviewController;
 import com.talvitia.magnify.camera.preview.texture.RecorderPreviewTextureView;
 import com.talvitia.magnify.camera.preview.texture.SurfaceTextureListenerAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Listens to the view's SurfaceTexture. Blocks queued before it is available run once it arrives.
+ * Listens to the view's SurfaceTexture. The last block queued before it is available runs once it
+ * arrives; each call replaces the one before.
  */
 public final class PreviewSurfaceController extends SurfaceTextureListenerAdapter implements PreviewController {
     private final RecorderPreviewTextureView view;
-    private final List<Function0<Unit>> pendingBlocks = new ArrayList<>();
+    private Function0<Unit> pendingBlock;
     private SurfaceTexture surfaceTexture;
     private Surface surface;
 
@@ -35,9 +33,9 @@ public final class PreviewSurfaceController extends SurfaceTextureListenerAdapte
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         surfaceTexture = surface;
         this.surface = null;
-        List<Function0<Unit>> blocks = new ArrayList<>(pendingBlocks);
-        pendingBlocks.clear();
-        for (Function0<Unit> block : blocks) {
+        Function0<Unit> block = pendingBlock;
+        pendingBlock = null;
+        if (block != null) {
             block.invoke();
         }
     }
@@ -59,7 +57,7 @@ public final class PreviewSurfaceController extends SurfaceTextureListenerAdapte
         if (isSurfaceReady()) {
             block.invoke();
         } else {
-            pendingBlocks.add(block);
+            pendingBlock = block;
         }
     }
 
@@ -68,7 +66,8 @@ public final class PreviewSurfaceController extends SurfaceTextureListenerAdapte
         if (surfaceTexture != null) {
             surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
         }
-        view.setSourceSize(size.getWidth(), size.getHeight());
+        // Called from the camera's background thread; the view is laid out on its own thread.
+        view.post(() -> view.setSourceSize(size.getWidth(), size.getHeight()));
     }
 
     @Override
