@@ -151,10 +151,8 @@ public class FreezeTest {
         return values[Matrix.MSCALE_X];
     }
 
-    @Test
-    public void freezeSavesAndShowsTheZoomablePhotoUntilATap() throws Exception {
-        LandingActivity landing = GlassTest.openMagnifier().get();
-        FirebaseAnalytics.testReset();
+    /** Taps Freeze and plays the device's still capture of the JPEG. */
+    static void freeze(LandingActivity landing, byte[] jpeg) {
         landing.findViewById(R.id.btn_freeze).performClick();
         MagnifyHost.idle();
 
@@ -162,10 +160,31 @@ public class FreezeTest {
         CaptureRequest still = RecordingCamera.captureRequests.get(0);
         CameraCaptureSession.CaptureCallback device = RecordingCamera.captureCallbacks.get(0);
         device.onCaptureStarted(Session.last, still, SystemClock.elapsedRealtimeNanos(), 1);
-        byte[] jpeg = jpeg();
         queueJpeg(RecordingCamera.sessionSurfaces.get(1), jpeg);
         device.onCaptureCompleted(Session.last, still, TotalCaptureResultBuilder.newBuilder().build());
         MagnifyHost.idle();
+    }
+
+    /** A single tap on the photo, then the feature's Reset: 500 ms on a real io thread, answered on the main looper. */
+    static void dismiss(ImageView photo) throws InterruptedException {
+        tap(photo, SystemClock.uptimeMillis());
+        // The tap counts as single once the double-tap timeout has passed.
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        long deadline = System.currentTimeMillis() + 5000;
+        while (photo.getVisibility() == View.VISIBLE && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, photo.getVisibility());
+        MagnifyHost.idle();
+    }
+
+    @Test
+    public void freezeSavesAndShowsTheZoomablePhotoUntilATap() throws Exception {
+        LandingActivity landing = GlassTest.openMagnifier().get();
+        FirebaseAnalytics.testReset();
+        byte[] jpeg = jpeg();
+        freeze(landing, jpeg);
 
         File saved = TempFiles.INSTANCE.tempFileFor(TempFiles.TempFileType.IMAGE);
         assertArrayEquals(jpeg, Arrays.copyOf(Files.readAllBytes(saved.toPath()), jpeg.length));
@@ -183,21 +202,27 @@ public class FreezeTest {
         MagnifyHost.idle();
         assertTrue(scaleOf(photo) > fitted);
 
-        tap(photo, SystemClock.uptimeMillis());
-        // The tap counts as single once the double-tap timeout has passed.
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        // The feature's Reset waits 500 ms on a real io thread, then answers on the main looper.
-        long deadline = System.currentTimeMillis() + 5000;
-        while (photo.getVisibility() == View.VISIBLE && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.GONE, photo.getVisibility());
+        dismiss(photo);
         // The live preview is back: the camera was opened anew into a new session and is ready.
-        MagnifyHost.idle();
         assertEquals(1, RecordingCamera.closedDevices);
         assertEquals(2, RecordingCamera.createdSessions);
         assertTrue(GlassTest.ready(landing));
+    }
+
+    @Test
+    public void whileThePhotoShowsFreezeAndTorchSendNothingAndTheTorchReachesTheNextPreview() throws Exception {
+        LandingActivity landing = GlassTest.openMagnifier().get();
+        freeze(landing, jpeg());
+        int repeating = RecordingCamera.repeatingRequests.size();
+        landing.findViewById(R.id.btn_freeze).performClick();
+        landing.findViewById(R.id.btn_torch).performClick();
+        MagnifyHost.idle();
+        assertEquals(1, RecordingCamera.captureRequests.size());
+        assertEquals(repeating, RecordingCamera.repeatingRequests.size());
+
+        dismiss(landing.findViewById(R.id.glass_photo));
+        assertEquals(2, RecordingCamera.createdSessions);
+        assertEquals(CaptureRequest.FLASH_MODE_TORCH, (int) RecordingCamera.lastRepeating().get(CaptureRequest.FLASH_MODE));
     }
 
     @Test

@@ -190,7 +190,7 @@ public final class GlassController extends BaseController {
     }
 
     private void freeze() {
-        if (session == null || capturerState != LoadState.READY) {
+        if (session == null || capturerState != LoadState.READY || photoShown()) {
             return;
         }
         File target = TempFiles.INSTANCE.tempFileFor(TempFiles.TempFileType.IMAGE);
@@ -209,6 +209,11 @@ public final class GlassController extends BaseController {
                 });
     }
 
+    /** While the frozen photo shows, the recorder's session is closed: nothing is sent to it. */
+    private boolean photoShown() {
+        return photoView != null && photoView.getVisibility() == View.VISIBLE;
+    }
+
     private void openPremium() {
         showDialog(PremiumGuardSheet.FACTORY.create(false, sku -> {
             PremiumBilling.INSTANCE.launchPurchaseFlow(this, sku, () -> {
@@ -221,14 +226,14 @@ public final class GlassController extends BaseController {
 
     /**
      * Applies the feature's state: zoom and torch go to the camera (again when it becomes ready,
-     * since a closed camera drops them), and the zoom is saved while "remember zoom" is on.
+     * since a closed camera drops them; not while the photo shows), and the zoom is saved while "remember zoom" is on.
      */
     void render(ViewModel viewModel) {
         boolean becameReady = viewModel.getCapturerState() == LoadState.READY && capturerState != LoadState.READY;
         zoomFactor = viewModel.getZoomFactor();
         capturerState = viewModel.getCapturerState();
         boolean torch = viewModel.isTorchEnabled();
-        if (session != null) {
+        if (session != null && !photoShown()) {
             if (becameReady || zoomFactor != appliedZoom) {
                 appliedZoom = zoomFactor;
                 session.setZoom(zoomFactor);
