@@ -1,8 +1,10 @@
-// Stand-in for Play Billing's BillingClient (com.android.billingclient.api.BillingClient): answers at once, unpaid; only the test hooks add products or purchases.
+// Stand-in for Play Billing's BillingClient (com.android.billingclient.api.BillingClient): answers setup on the main thread, unpaid; only the test hooks add products or purchases.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -33,16 +35,18 @@ public final class BillingClient {
         return new Builder();
     }
 
-    // Connects at once; while refused, the service is reported lost instead.
+    // Answers later on the main thread, as the store's service does; while refused, the service is reported lost instead.
     public void startConnection(BillingClientStateListener stateListener) {
         connectionAttempts++;
-        if (refuseConnection) {
-            ready = false;
-            stateListener.onBillingServiceDisconnected();
-        } else {
-            ready = true;
-            stateListener.onBillingSetupFinished(new BillingResult(OK));
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (refuseConnection) {
+                ready = false;
+                stateListener.onBillingServiceDisconnected();
+            } else {
+                ready = true;
+                stateListener.onBillingSetupFinished(new BillingResult(OK));
+            }
+        });
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {

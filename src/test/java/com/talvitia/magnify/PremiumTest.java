@@ -87,6 +87,15 @@ public class PremiumTest {
     }
 
     @Test
+    public void anUnacknowledgedPurchaseAtStartIsAcknowledgedAndShownOnTheNewActivity() {
+        BillingClient.testAddPurchase(SKU, false);
+        LandingActivity landing = MagnifyHost.start().get();
+        assertTrue(BillingClient.testPurchases().get(0).isAcknowledged());
+        assertEquals(PremiumManager.PremiumStatus.PREMIUM, PremiumManager.INSTANCE.getStatus());
+        assertNotNull(landing.getFragmentManager().findFragmentByTag("PremiumPurchased"));
+    }
+
+    @Test
     public void aRefusedConnectionIsTriedThreeTimesThenToasts() {
         BillingClient.testRefuseConnection(true);
         MagnifyHost.start();
