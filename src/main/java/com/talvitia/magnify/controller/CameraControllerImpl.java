@@ -134,12 +134,12 @@ public final class CameraControllerImpl implements CameraController {
                 return r.a;
             });
         } else {
-            // markBusy comes before the capture starts. The captured and error paths both call
-            // markReady; the processed path does not.
+            // notifyDisconnect (busy) comes before the capture starts. The captured and error paths
+            // both call notifyError (ready); the processed path does not.
             cameraController.notifyDisconnect();
             photoRecorder.capture(config, currentDevice, target,
                     () -> {
-                        // Order after capture: the flag-driven hooks, then markReady, then
+                        // Order after capture: the flag-driven hooks, then notifyError, then
                         // onCaptured posted to the main thread.
                         if (config.isStabilized()) VibrationHelper.CameraLogger.onCapture();
                         if (config.isMirrored()) CameraPermissions.CameraAnalytics.trackCapture();

@@ -17,7 +17,7 @@ public final class CameraInfoLoader {
     }
 
     /**
-     * Keeps every id with lens facing 0, stream configurations and capture support. Returns null
+     * Keeps every id with lens facing back, stream configurations and capture support. Returns null
      * if none match, otherwise one id chosen by g.k.
      */
     private final CameraInfo findBackCamera(String[] ids) {

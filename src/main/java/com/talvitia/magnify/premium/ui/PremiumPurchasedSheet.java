@@ -50,7 +50,7 @@ public final class PremiumPurchasedSheet extends BaseSheet {
 
 	@Override
 	public void initViews(View view) {
-		// The listener is set on each onViewCreated, because the button belongs to the view just
+		// The listener is set on each initViews, because the button belongs to the view just
 		// created.
 		getContinueBtn().setOnClickListener(v -> r1());
 	}
