@@ -6,9 +6,4 @@ public final class r {
 
     private r() {
     }
-
-    @Override
-    public String toString() {
-        return "kotlin.Unit";
-    }
 }

@@ -25,11 +25,6 @@ public class CoordinatorLayout extends FrameLayout {
             return false;
         }
 
-        public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V child, View directTargetChild,
-                View target, int axes, int type) {
-            return false;
-        }
-
         public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, V child, View target, int type) {
         }
     }

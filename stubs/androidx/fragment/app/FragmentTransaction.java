@@ -16,8 +16,8 @@ public class FragmentTransaction {
         return this;
     }
 
-    /** commit(); done without the state check, as the dialog is shown from view callbacks. */
+    /** commit() */
     public int f() {
-        return platformTransaction.commitAllowingStateLoss();
+        return platformTransaction.commit();
     }
 }

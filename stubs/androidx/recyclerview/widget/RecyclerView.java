@@ -13,9 +13,8 @@ public class RecyclerView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** clearOnScrollListeners() */
+    /** clearOnScrollListeners(): the stand-in keeps no scroll listeners. */
     public void t() {
-        setOnScrollChangeListener(null);
     }
 
     public Adapter getAdapter() {

@@ -22,7 +22,6 @@ public abstract class d_2 extends Controller {
     View view;
     boolean attached;
     f_2 retainViewMode = f_2.RELEASE_DETACH;
-    private boolean hasOptionsMenu;
 
     protected d_2(Bundle args) {
     }
@@ -54,7 +53,6 @@ public abstract class d_2 extends Controller {
 
     /** setHasOptionsMenu(hasOptionsMenu) */
     public final void B0(boolean hasOptionsMenu) {
-        this.hasOptionsMenu = hasOptionsMenu;
     }
 
     /** onActivityResumed(activity) */

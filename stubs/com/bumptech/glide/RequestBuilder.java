@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.util.Log;
 
 import com.bumptech.glide.load.DecodeFormat;
@@ -18,14 +17,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.FutureTask;
 
 public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBuilder<TranscodeType>> implements Cloneable {
     private final Class<TranscodeType> transcodeClass;
     private final Context context;
-    private final List<RequestListener<TranscodeType>> listeners = new ArrayList<>();
     private Object model;
 
     protected RequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
@@ -34,9 +30,8 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
         apply(requestManager.requestOptions);
     }
 
-    // addListener: kept; the stand-in reports only to the target.
+    // addListener: the stand-in reports only to the target.
     public RequestBuilder<TranscodeType> Y(RequestListener<TranscodeType> listener) {
-        listeners.add(listener);
         return this;
     }
 
@@ -103,30 +98,8 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
     }
 
     private Bitmap read(BitmapFactory.Options options) throws IOException {
-        if (model instanceof File) {
-            return decodeFile(((File) model).getPath(), options);
-        }
-        if (model instanceof String) {
-            return decodeFile((String) model, options);
-        }
-        if (model instanceof Integer) {
-            return BitmapFactory.decodeResource(context.getResources(), (Integer) model, options);
-        }
-        if (model instanceof Uri) {
-            Uri uri = (Uri) model;
-            if ("file".equals(uri.getScheme())) {
-                return decodeFile(uri.getPath(), options);
-            }
-            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-                return BitmapFactory.decodeStream(in, null, options);
-            }
-        }
-        throw new IOException("Unsupported model " + model);
-    }
-
-    // Read through a stream, so a missing file fails the load.
-    private static Bitmap decodeFile(String path, BitmapFactory.Options options) throws IOException {
-        try (InputStream in = new FileInputStream(path)) {
+        // The app loads files only. Read through a stream, so a missing file fails the load.
+        try (InputStream in = new FileInputStream((File) model)) {
             return BitmapFactory.decodeStream(in, null, options);
         }
     }

@@ -28,7 +28,6 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     private Transformation<Bitmap> transformation;
     private Map<Option<?>, Object> options = new HashMap<>();
     private boolean autoClone;
-    private boolean locked;
 
     // Copies what the other options set over these.
     public T apply(BaseRequestOptions<?> other) {
@@ -58,7 +57,6 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
             BaseRequestOptions<T> copy = (BaseRequestOptions<T>) super.clone();
             copy.options = new HashMap<>(options);
             copy.autoClone = false;
-            copy.locked = false;
             return (T) copy;
         } catch (CloneNotSupportedException e) {
             throw new RuntimeException(e);
@@ -143,27 +141,17 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
 
     // autoClone: later changes go to a copy.
     public T b() {
-        if (locked && !autoClone) {
-            throw new IllegalStateException("You cannot auto lock an already locked options object, try clone() first");
-        }
         autoClone = true;
         return L();
     }
 
     // lock
     public T L() {
-        locked = true;
         return self();
     }
 
     private BaseRequestOptions<T> edit() {
-        if (autoClone) {
-            return clone();
-        }
-        if (locked) {
-            throw new IllegalStateException("You cannot modify locked T, consider clone()");
-        }
-        return this;
+        return autoClone ? clone() : this;
     }
 
     @SuppressWarnings("unchecked")

@@ -11,7 +11,6 @@ import java.util.List;
 public final class FirebaseAnalytics {
     private static final String TAG = "FirebaseAnalytics";
     private static final List<String> eventNames = new ArrayList<>();
-    private static final List<Bundle> eventParams = new ArrayList<>();
     private static FirebaseAnalytics instance;
 
     private FirebaseAnalytics() {
@@ -27,7 +26,6 @@ public final class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
         synchronized (FirebaseAnalytics.class) {
             eventNames.add(name);
-            eventParams.add(params == null ? null : new Bundle(params));
         }
         Log.i(TAG, "Logging event: " + name + ", params: " + params);
     }
@@ -37,14 +35,8 @@ public final class FirebaseAnalytics {
         return new ArrayList<>(eventNames);
     }
 
-    // Test hook: the parameters of the events logged so far (null where none), in the same order.
-    public static synchronized List<Bundle> testLoggedParams() {
-        return new ArrayList<>(eventParams);
-    }
-
     // Test hook: forgets the logged events.
     public static synchronized void testReset() {
         eventNames.clear();
-        eventParams.clear();
     }
 }

@@ -2,17 +2,6 @@
 package com.bumptech.glide.load.engine;
 
 public class DiskCacheStrategy {
-    public static final DiskCacheStrategy a = new DiskCacheStrategy("ALL");
-    public static final DiskCacheStrategy b = new DiskCacheStrategy("AUTOMATIC");
-
-    private final String name;
-
-    protected DiskCacheStrategy(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
+    public static final DiskCacheStrategy a = new DiskCacheStrategy();
+    public static final DiskCacheStrategy b = new DiskCacheStrategy();
 }

@@ -4,10 +4,9 @@ package com.bumptech.glide.load.o;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class j extends DiskCacheStrategy {
-    public static final j b = new j("AUTOMATIC");
-    public static final j c = new j("DATA");
+    public static final j b = new j();
+    public static final j c = new j();
 
-    private j(String name) {
-        super(name);
+    private j() {
     }
 }

@@ -26,10 +26,4 @@ public final class a_2 {
     public int d() {
         return availableVersionCode;
     }
-
-    @Override
-    public String toString() {
-        return "AppUpdateInfo{availableVersionCode=" + availableVersionCode + ", updateAvailability=" + updateAvailability
-                + ", flexibleAllowed=" + flexibleAllowed + "}";
-    }
 }

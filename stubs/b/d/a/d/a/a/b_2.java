@@ -2,7 +2,6 @@
 package b.d.a.d.a.a;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import b.d.a.d.a.g.e_2;
@@ -46,14 +45,10 @@ public final class b_2 {
         if ((info.r() != 2 && info.r() != 3) || !info.n(updateType)) {
             return false;
         }
+        activity.startActivityForResult(new Intent(UPDATE_FLOW_ACTION)
+                .putExtra("versionCode", info.d())
+                .putExtra("updateType", updateType), requestCode);
         startedFlows.add(requestCode);
-        try {
-            activity.startActivityForResult(new Intent(UPDATE_FLOW_ACTION)
-                    .putExtra("versionCode", info.d())
-                    .putExtra("updateType", updateType), requestCode);
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
         return true;
     }
 

@@ -1,10 +1,7 @@
-// Stand-in for Glide's LruBitmapPool (com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool); keeps its size.
+// Stand-in for Glide's LruBitmapPool (com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool); the stand-in loader pools nothing.
 package com.bumptech.glide.load.engine.bitmap_recycle;
 
 public final class LruBitmapPool {
-    private final long maxSize;
-
     public LruBitmapPool(long maxSize) {
-        this.maxSize = maxSize;
     }
 }

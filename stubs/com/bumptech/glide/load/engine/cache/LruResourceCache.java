@@ -1,10 +1,7 @@
-// Stand-in for Glide's LruResourceCache (com.bumptech.glide.load.engine.cache.LruResourceCache); keeps its size.
+// Stand-in for Glide's LruResourceCache (com.bumptech.glide.load.engine.cache.LruResourceCache); the stand-in loader caches nothing.
 package com.bumptech.glide.load.engine.cache;
 
 public final class LruResourceCache {
-    private final long maxSize;
-
     public LruResourceCache(long size) {
-        this.maxSize = size;
     }
 }

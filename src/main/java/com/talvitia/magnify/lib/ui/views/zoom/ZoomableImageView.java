@@ -44,10 +44,6 @@ public final class ZoomableImageView extends ImageView implements ScaleGestureDe
     private float lastX;
     private float lastY;
 
-    public ZoomableImageView(Context context) {
-        this(context, null);
-    }
-
     public ZoomableImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ZoomableImageView);
