@@ -81,6 +81,9 @@ public final class MagnifyHost {
         }
         boot();
         com.talvitia.magnify.prefs.PreferencesHolder.INSTANCE.getPreferences().edit().clear().commit();
+        // PromptLog holds on to the preferences of the sandbox's first application; clear those.
+        f.f_2 promptLog = org.robolectric.util.ReflectionHelpers.getStaticField(AppUpdateController.PromptLog.class, "prefsLazy");
+        ((android.content.SharedPreferences) promptLog.getValue()).edit().clear().commit();
         RecordingCamera.reset();
         com.android.billingclient.api.BillingClient.testReset();
         com.google.firebase.analytics.FirebaseAnalytics.testReset();
@@ -91,7 +94,6 @@ public final class MagnifyHost {
 
     /** Starts the launcher activity and follows it to the activity it forwards to. */
     public static ActivityController<LandingActivity> start() {
-        boot();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         ActivityController<LandingActivity> landing = Robolectric.buildActivity(LandingActivity.class, next).setup();

@@ -18,6 +18,7 @@ import java.io.File;
 public class MagnifyStart {
     @Test
     public void start() throws Exception {
+        MagnifyHost.boot();
         MagnifyHost.addBackCamera();
         Activity activity = MagnifyHost.start().get();
         MagnifyHost.feedSurface(activity);

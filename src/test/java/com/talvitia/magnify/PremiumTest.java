@@ -37,7 +37,9 @@ public class PremiumTest {
     }
 
     static Dialog openPremiumSheet(LandingActivity landing) {
-        SheetsTest.openSettings(landing).findViewById(R.id.item_buy_premium).performClick();
+        View buyRow = SheetsTest.openSettings(landing).findViewById(R.id.item_buy_premium);
+        assertEquals(View.VISIBLE, buyRow.getVisibility());
+        buyRow.performClick();
         MagnifyHost.idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return ShadowDialog.getLatestDialog();
@@ -65,7 +67,9 @@ public class PremiumTest {
         purchased.findViewById(R.id.btn_continue).performClick();
         MagnifyHost.idle();
         assertNull(landing.getFragmentManager().findFragmentByTag("PremiumPurchased"));
-        assertEquals(View.GONE, SheetsTest.openSettings(landing).findViewById(R.id.item_buy_premium).getVisibility());
+        Dialog settings = SheetsTest.openSettings(landing);
+        assertEquals(View.GONE, settings.findViewById(R.id.item_buy_premium).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.divider).getVisibility());
     }
 
     @Test

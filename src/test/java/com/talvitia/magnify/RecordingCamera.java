@@ -58,7 +58,10 @@ public final class RecordingCamera {
         @Implementation
         @Override
         protected void close() {
-            closedDevices++;
+            // The garbage collector's finalizer closes devices too, of this test or an earlier one.
+            if (!"Finalizer".equals(Thread.currentThread().getName())) {
+                closedDevices++;
+            }
             super.close();
         }
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.talvitia.magnify.prefs.PreferenceKeys;
@@ -63,19 +62,5 @@ public class SheetsTest {
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(landing.getString(R.string.Privacy_Policy_Link), view.getDataString());
         assertFalse(sheet.isShowing());
-    }
-
-    @Test
-    public void buyPremiumRowShowsOnlyForFreeUsers() {
-        LandingActivity landing = GlassTest.openMagnifier().get();
-        Dialog sheet = openSettings(landing);
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.item_buy_premium).getVisibility());
-        sheet.dismiss();
-        MagnifyHost.idle();
-
-        PremiumManager.INSTANCE.setStatus(PremiumManager.PremiumStatus.PREMIUM);
-        sheet = openSettings(landing);
-        assertEquals(View.GONE, sheet.findViewById(R.id.item_buy_premium).getVisibility());
-        assertEquals(View.GONE, sheet.findViewById(R.id.divider).getVisibility());
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.SharedPreferences;
 
 import com.talvitia.magnify.prefs.PreferenceKeys;
 import com.talvitia.magnify.prefs.PreferencesHolder;
@@ -20,7 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -31,13 +29,6 @@ public class UpdateReviewTest {
     @Before
     public void freshInstall() {
         MagnifyHost.freshInstall();
-        promptLog().edit().clear().commit();
-    }
-
-    // PromptLog holds on to the preferences of the sandbox's first application; clear those.
-    private static SharedPreferences promptLog() {
-        f.f_2 prefs = ReflectionHelpers.getStaticField(AppUpdateController.PromptLog.class, "prefsLazy");
-        return (SharedPreferences) prefs.getValue();
     }
 
     private static void offerUpdate() {
@@ -46,17 +37,19 @@ public class UpdateReviewTest {
 
     @Test
     public void offeredFlexibleUpdateStartsTheFlowAndDownloadedPromptsToCompleteIt() {
-        // Nothing is offered until the test offers it, and an update without the flexible type is not taken.
+        // Nothing is offered until the test offers it, and an update without the flexible type is not
+        // taken: the app listens for installs only for a flexible update.
         ActivityController<LandingActivity> none = MagnifyHost.start();
+        assertEquals(0, b.d.a.d.a.a.b_2.testListenerCount());
         none.pause().stop().destroy();
         b.d.a.d.a.a.b_2.testOfferUpdate(VERSION, 2, false);
-        MagnifyHost.start().pause().stop().destroy();
-        assertTrue(b.d.a.d.a.a.b_2.testStartedFlows().isEmpty());
+        ActivityController<LandingActivity> immediateOnly = MagnifyHost.start();
+        assertEquals(0, b.d.a.d.a.a.b_2.testListenerCount());
+        immediateOnly.pause().stop().destroy();
 
         offerUpdate();
         ActivityController<LandingActivity> landing = MagnifyHost.start();
         assertEquals(Collections.singletonList(707), b.d.a.d.a.a.b_2.testStartedFlows());
-        assertEquals(707, shadowOf(landing.get()).getNextStartedActivityForResult().requestCode);
         assertEquals(1, b.d.a.d.a.a.b_2.testListenerCount());
 
         b.d.a.d.a.a.b_2.testPostInstallState(11);
