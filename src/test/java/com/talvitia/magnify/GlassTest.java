@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.graphics.Rect;
-import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CaptureRequest;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.TextureView;
 import android.view.View;
 
 import com.talvitia.magnify.prefs.PreferenceKeys;
@@ -100,10 +98,7 @@ public class GlassTest {
         IntroPrefs.INSTANCE.markIntroShown();
         MagnifyHost.grantCamera();
         ActivityController<LandingActivity> controller = MagnifyHost.start();
-        TextureView preview = MagnifyHost.find(controller.get().getWindow().getDecorView(), TextureView.class);
-        SurfaceTexture texture = new SurfaceTexture(0);
-        preview.setSurfaceTexture(texture);
-        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 1080, 1920);
+        MagnifyHost.handSurface(controller.get());
         controller.pause().stop();
         MagnifyHost.idle();
         assertEquals(1, RecordingCamera.closedDevices);

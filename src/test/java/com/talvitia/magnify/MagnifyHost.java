@@ -103,6 +103,12 @@ public final class MagnifyHost {
 
     /** Hands the preview a SurfaceTexture, as the compositor would once the view is laid out. */
     public static void feedSurface(Activity activity) {
+        handSurface(activity);
+        idle();
+    }
+
+    /** The same, without running on the loopers what it sets off. */
+    public static void handSurface(Activity activity) {
         TextureView preview = find(activity.getWindow().getDecorView(), TextureView.class);
         if (preview == null || preview.isAvailable()) {
             return;
@@ -110,7 +116,6 @@ public final class MagnifyHost {
         SurfaceTexture texture = new SurfaceTexture(0);
         preview.setSurfaceTexture(texture);
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 1080, 1920);
-        idle();
     }
 
     /** Answers the app's last permission request as a user would with Allow or Deny. */
