@@ -226,7 +226,8 @@ public final class GlassController extends BaseController {
 
     /**
      * Applies the feature's state: zoom and torch go to the camera (again when it becomes ready,
-     * since a closed camera drops them; not while the photo shows), and the zoom is saved while "remember zoom" is on.
+     * since a closed camera drops them; not while the photo shows), and the zoom is saved while
+     * "remember zoom" is on.
      */
     void render(ViewModel viewModel) {
         boolean becameReady = viewModel.getCapturerState() == LoadState.READY && capturerState != LoadState.READY;
