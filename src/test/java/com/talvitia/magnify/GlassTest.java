@@ -76,6 +76,24 @@ public class GlassTest {
     }
 
     @Test
+    public void anInterruptedPermissionPromptOpensNoCameraAndTheNextStartAsksAgain() {
+        IntroPrefs.INSTANCE.markIntroShown();
+        ActivityController<LandingActivity> controller = MagnifyHost.start();
+        LandingActivity landing = controller.get();
+        MagnifyHost.feedSurface(landing);
+        int requestCode = shadowOf(landing).getLastRequestedPermission().requestCode;
+        org.robolectric.util.ReflectionHelpers.setField(landing, "mHasCurrentPermissionsRequest", false);
+        landing.onRequestPermissionsResult(requestCode, new String[0], new int[0]);
+        MagnifyHost.idle();
+        assertEquals(0, RecordingCamera.createdSessions);
+
+        controller.pause().stop().start().resume();
+        assertTrue(MagnifyHost.answerPermission(landing, true));
+        MagnifyHost.idle();
+        assertTrue(ready(landing));
+    }
+
+    @Test
     public void grantedPermissionOpensTheBackCameraIntoThePreview() {
         IntroPrefs.INSTANCE.markIntroShown();
         ActivityController<LandingActivity> controller = MagnifyHost.start();

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+
 import com.talvitia.magnify.prefs.LaunchCounter;
 
 import org.junit.Before;
@@ -37,6 +40,18 @@ public class StartTest {
 
         second.onBackPressed();
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void theLandingContainerMeasuresAfterInsetsGivenAsARect() throws Exception {
+        LandingActivity landing = MagnifyHost.start().get();
+        View container = landing.findViewById(R.id.controller_container);
+        java.lang.reflect.Method fit = View.class.getDeclaredMethod("fitSystemWindows", Rect.class);
+        fit.setAccessible(true);
+        fit.invoke(container, new Rect(0, 24, 0, 48));
+        container.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        assertEquals(1920, container.getMeasuredHeight());
     }
 
     static String topTag(LandingActivity activity) {

@@ -99,6 +99,13 @@ class PermissionRequester {
             return
         }
 
+        // An interrupted request arrives with empty arrays: it counts as a cancellation.
+        if (grantResults.isEmpty()) {
+            clearState()
+            callback?.invoke(PermissionResult.NOT_GRANTED)
+            return
+        }
+
         // HashMap iteration order is unspecified, so which denied permission is checked first does
         // not follow array order.
         val permissionsToCheck = HashMap<String, Int>()

@@ -55,7 +55,7 @@ public abstract class OperationState {
 
     public static final class Progress extends OperationState {
 
-        private int percent;
+        private final int percent;
 
         public final int getPercent() {
             return this.percent;
@@ -90,7 +90,8 @@ public abstract class OperationState {
             return "Progress(percent=" + this.percent + ")";
         }
 
-        protected Progress() {
+        protected Progress(int percent) {
+            this.percent = percent;
         }
     }
 

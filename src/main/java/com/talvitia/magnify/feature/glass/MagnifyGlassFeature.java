@@ -84,10 +84,10 @@ public final class MagnifyGlassFeature
          */
         public static final class ErrorOccurred extends Effect {
 
-            private ErrorResult errorData;
+            private final ErrorResult errorData;
 
-            protected ErrorOccurred() {
-
+            protected ErrorOccurred(@NonNull ErrorResult errorData) {
+                this.errorData = errorData;
             }
 
             @NonNull
@@ -127,7 +127,10 @@ public final class MagnifyGlassFeature
          * The reducer rebuilds the state's Message from these three fields, using mask 7.
          */
         public static final class OperationStateChanged extends Effect {
-            protected OperationStateChanged() {
+            protected OperationStateChanged(@StringRes int messageRes, boolean isVisible, int progress) {
+                this.messageRes = messageRes;
+                this.isVisible = isVisible;
+                this.progress = progress;
             }
 
             @Override
@@ -135,9 +138,9 @@ public final class MagnifyGlassFeature
                 return "OperationStateChanged(messageRes=" + this.messageRes + ", isVisible=" + this.isVisible + ", progress=" + this.progress + ")";
             }
 
-            private int messageRes;
-            private boolean isVisible;
-            private int progress;
+            private final int messageRes;
+            private final boolean isVisible;
+            private final int progress;
 
             @StringRes
             public final int getMessageRes() {

@@ -9,11 +9,18 @@ import org.jetbrains.annotations.Nullable;
  */
 public class LocalException extends RuntimeException {
     @Nullable
-    private String code;
+    private final String code;
     @Nullable
-    private String message;
+    private final String message;
     @Nullable
-    private String type;
+    private final String type;
+
+    public LocalException(@Nullable String code, @Nullable String message, @Nullable String type) {
+        super(message);
+        this.code = code;
+        this.message = message;
+        this.type = type;
+    }
 
     @Nullable
     public final String getCode() {

@@ -22,6 +22,10 @@ public final class AutoClearedOptionalValue implements f.x.a_2<BaseController, O
         return value;
     }
 
+    public final void setValue(Object value) {
+        this.value = value;
+    }
+
     /**
      * Fires on ON_STOP, so the value is already gone by the time the host is stopped.
      */

@@ -26,6 +26,10 @@ public final class AutoClearedValue implements f.x.a_2<BaseController, Object>, 
         return localValue;
     }
 
+    public final void setValue(Object value) {
+        this.value = value;
+    }
+
     /**
      * Fires on ON_STOP, not on destroy; reads after a stop throw until a new value is held.
      */

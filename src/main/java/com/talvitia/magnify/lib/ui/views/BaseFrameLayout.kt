@@ -46,7 +46,7 @@ open class BaseFrameLayout(context: Context, attrs: AttributeSet) :
 
     override fun fitSystemWindows(insets: Rect): Boolean {
         if (!ObjectsCompat.equals(lastInsets, insets)) {
-            if (lastInsets == null) {
+            if (lastInsets !is Rect) {
                 lastInsets = Rect(insets)
             } else {
                 (lastInsets as Rect).set(insets)
@@ -77,8 +77,9 @@ open class BaseFrameLayout(context: Context, attrs: AttributeSet) :
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Insets are sent to every visible child on each measure, so children added after the
         // insets arrived still receive them.
+        // A Rect from fitSystemWindows comes only from platforms that have no per-child dispatch.
         val insets = lastInsets
-        if (insets != null) {
+        if (insets is WindowInsets) {
             val windowInsets = insets as WindowInsets
             val lim = childCount - 1
             for (i in 0..lim) {

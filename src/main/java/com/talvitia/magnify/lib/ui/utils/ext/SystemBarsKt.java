@@ -94,7 +94,7 @@ public final class SystemBarsKt {
      */
     public static final float getAnimatorScale() {
         return Settings.Global.getFloat(MagnifyContext.INSTANCE.getAppContext().getContentResolver(),
-                "transition_animation_scale", 1.0f);
+                "animator_duration_scale", 1.0f);
     }
 
     /**
