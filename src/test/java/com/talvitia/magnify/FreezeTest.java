@@ -30,6 +30,7 @@ import android.widget.ImageView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.talvitia.magnify.i.a.cache.TempFiles;
+import com.talvitia.magnify.imageloader.ImageViewExtensions;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -207,6 +208,18 @@ public class FreezeTest {
         assertEquals(1, RecordingCamera.closedDevices);
         assertEquals(2, RecordingCamera.createdSessions);
         assertTrue(GlassTest.ready(landing));
+    }
+
+    @Test
+    public void aPhotoLoadsIntoAnImageViewThatHasNoId() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Files.write(file.toPath(), jpeg());
+        LandingActivity landing = MagnifyHost.start().get();
+        ImageView view = new ImageView(landing);
+        landing.addContentView(view, new android.view.ViewGroup.LayoutParams(64, 48));
+        ImageViewExtensions.loadImage(view, file, null);
+        MagnifyHost.idle();
+        assertNotNull(view.getDrawable());
     }
 
     @Test

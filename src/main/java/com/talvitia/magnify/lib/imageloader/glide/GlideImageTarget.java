@@ -65,8 +65,8 @@ public final class GlideImageTarget extends ImageLoader.ImageCallbacks {
             return;
         }
         // The same model is still loading, so no second request is made.
-        if (this.getViewTagPlusOne(imageView) != null
-                && Intrinsics.areEqual(this.getViewTagPlusOne(imageView), this.model)) {
+        if (this.getViewTagMinusOne(imageView) != null
+                && Intrinsics.areEqual(this.getViewTagMinusOne(imageView), this.model)) {
             return;
         }
 
@@ -169,6 +169,13 @@ public final class GlideImageTarget extends ImageLoader.ImageCallbacks {
             builder.into(new CustomViewTarget<ImageView, Drawable>(imageView) {
                 @Override
                 protected void onResourceCleared(Drawable placeholder) {
+                    // A cancelled load is no longer in flight, so a later load() of the model runs.
+                    setTagAtIdMinusOne(GlideImageTarget.this.imageView, null);
+
+                    Function0<Unit> clearedCallback = GlideImageTarget.this.getClearedCallback();
+                    if (clearedCallback != null) {
+                        Unit unit = clearedCallback.invoke();
+                    }
                 }
 
                 @Override
@@ -178,11 +185,11 @@ public final class GlideImageTarget extends ImageLoader.ImageCallbacks {
                     ImageView view = GlideImageTarget.this.imageView;
                     view.setImageDrawable(errorDrawable);
                     setTagAtId(view, null);
-                    setTagAtIdPlusOne(view, null);
+                    setTagAtIdMinusOne(view, null);
 
-                    Function0<Unit> clearedCallback = GlideImageTarget.this.getClearedCallback();
-                    if (clearedCallback != null) {
-                        Unit unit = clearedCallback.invoke();
+                    Function0<Unit> failedCallback = GlideImageTarget.this.getFailedCallback();
+                    if (failedCallback != null) {
+                        Unit unit = failedCallback.invoke();
                     }
                 }
 
@@ -192,13 +199,8 @@ public final class GlideImageTarget extends ImageLoader.ImageCallbacks {
 
                     ImageView view = GlideImageTarget.this.imageView;
                     view.setImageDrawable(placeholder);
-                    // Marks the model as in flight under id + 1.
-                    setTagAtIdPlusOne(view, model);
-
-                    Function0<Unit> failedCallback = GlideImageTarget.this.getFailedCallback();
-                    if (failedCallback != null) {
-                        Unit unit = failedCallback.invoke();
-                    }
+                    // Marks the model as in flight under id - 1.
+                    setTagAtIdMinusOne(view, model);
                 }
 
                 @Override
@@ -207,7 +209,7 @@ public final class GlideImageTarget extends ImageLoader.ImageCallbacks {
                     view.setImageDrawable(resource);
                     // Records the model as shown and clears the in-flight mark.
                     setTagAtId(view, model);
-                    setTagAtIdPlusOne(view, null);
+                    setTagAtIdMinusOne(view, null);
 
                     Function1<Drawable, Unit> resourceCallback = getResourceCallback();
                     if (resourceCallback != null) {
@@ -218,21 +220,22 @@ public final class GlideImageTarget extends ImageLoader.ImageCallbacks {
         }
     }
 
-    // The tag under the view's id holds the model already shown, the tag under id + 1 the model being loaded.
+    // The tag under the view's id holds the model already shown, the tag under id - 1 the model being loaded.
+    // Both keys stay valid for a view with no id (-1), where id + 1 would be 0, which setTag refuses.
     private Object getViewTag(ImageView imageView) {
         return imageView.getTag(imageView.getId());
     }
 
-    private Object getViewTagPlusOne(ImageView imageView) {
-        return imageView.getTag(imageView.getId() + 1);
+    private Object getViewTagMinusOne(ImageView imageView) {
+        return imageView.getTag(imageView.getId() - 1);
     }
 
     private void setTagAtId(ImageView imageView, Object value) {
         imageView.setTag(imageView.getId(), value);
     }
 
-    private void setTagAtIdPlusOne(ImageView imageView, Object value) {
-        imageView.setTag(imageView.getId() + 1, value);
+    private void setTagAtIdMinusOne(ImageView imageView, Object value) {
+        imageView.setTag(imageView.getId() - 1, value);
     }
 
     public boolean getAnimate() {

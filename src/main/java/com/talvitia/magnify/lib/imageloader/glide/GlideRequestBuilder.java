@@ -50,13 +50,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return (GlideRequestBuilder) super.X(flag);
     }
 
-    /**
-     * Returns this rather than casting the parent's result; the same applies to k0.
-     */
     @Override
     public GlideRequestBuilder<TranscodeType> Y(RequestListener<TranscodeType> listener) {
-        super.Y(listener);
-        return this;
+        return (GlideRequestBuilder) super.Y(listener);
     }
 
     @Override
@@ -90,8 +86,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
     @Override
     public GlideRequestBuilder<TranscodeType> k0(Object model) {
-        super.k0(model);
-        return this;
+        return (GlideRequestBuilder) super.k0(model);
     }
     @Override
     public GlideRequestBuilder<TranscodeType> override(int width, int height) {
