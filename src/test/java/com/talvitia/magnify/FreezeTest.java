@@ -18,7 +18,10 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,7 +45,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.TotalCaptureResultBuilder;
 
@@ -208,6 +213,28 @@ public class FreezeTest {
         assertEquals(1, RecordingCamera.closedDevices);
         assertEquals(2, RecordingCamera.createdSessions);
         assertTrue(GlassTest.ready(landing));
+    }
+
+    @Test
+    public void withBasicAutoFocusThePrecaptureRequestDoesNotRestartTheFocusScan() throws Exception {
+        CameraManager manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        ShadowCameraCharacteristics characteristics = Shadow.extract(manager.getCameraCharacteristics("0"));
+        characteristics.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES,
+                new int[] {CaptureRequest.CONTROL_AF_MODE_OFF, CaptureRequest.CONTROL_AF_MODE_AUTO});
+        LandingActivity landing = GlassTest.openMagnifier().get();
+        landing.findViewById(R.id.btn_freeze).performClick();
+        MagnifyHost.idle();
+        CaptureRequest focus = RecordingCamera.captureRequests.get(0);
+        assertEquals(CaptureRequest.CONTROL_AF_TRIGGER_START, (int) focus.get(CaptureRequest.CONTROL_AF_TRIGGER));
+
+        // Focus locks while exposure is still searching, so precapture follows.
+        RecordingCamera.captureCallbacks.get(0).onCaptureCompleted(Session.last, focus, TotalCaptureResultBuilder.newBuilder()
+                .set(CaptureResult.CONTROL_AF_STATE, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED)
+                .set(CaptureResult.CONTROL_AE_STATE, CaptureResult.CONTROL_AE_STATE_SEARCHING).build());
+        MagnifyHost.idle();
+        CaptureRequest precapture = RecordingCamera.captureRequests.get(1);
+        assertEquals(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START, (int) precapture.get(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER));
+        assertEquals(CaptureRequest.CONTROL_AF_TRIGGER_IDLE, (int) precapture.get(CaptureRequest.CONTROL_AF_TRIGGER));
     }
 
     @Test

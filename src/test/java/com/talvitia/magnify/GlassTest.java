@@ -109,6 +109,27 @@ public class GlassTest {
         controller.pause().stop();
         MagnifyHost.idle();
         assertEquals(1, RecordingCamera.closedDevices);
+        // The lock that serialises opening and closing is back to its one permit.
+        Object glass = org.robolectric.util.ReflectionHelpers.getField(landing.getRouter().i().get(0), "controller");
+        Object session = org.robolectric.util.ReflectionHelpers.getField(glass, "session");
+        Object device = org.robolectric.util.ReflectionHelpers.getField(session, "cameraController");
+        assertEquals(1, org.robolectric.util.ReflectionHelpers.<java.util.concurrent.Semaphore>getField(device, "cameraLock").availablePermits());
+    }
+
+    @Test(timeout = 20000)
+    public void aCameraThatFailsToOpenLetsTheScreenLeaveAndOpensOnTheNextStart() {
+        IntroPrefs.INSTANCE.markIntroShown();
+        MagnifyHost.grantCamera();
+        ActivityController<LandingActivity> controller = MagnifyHost.start();
+        shadowOf(controller.get().getSystemService(android.hardware.camera2.CameraManager.class)).removeCamera("0");
+        MagnifyHost.feedSurface(controller.get());
+        controller.pause().stop();
+        MagnifyHost.idle();
+
+        MagnifyHost.addBackCamera();
+        controller.start().resume();
+        MagnifyHost.idle();
+        assertTrue(ready(controller.get()));
     }
 
     @Test(timeout = 20000)

@@ -60,8 +60,8 @@ public final class CameraControllerImpl implements CameraController {
                 recovering = false;
                 // Set before the permit is returned, so a closeDevice waiting for it closes this device.
                 CameraControllerImpl.this.cameraDevice = cameraDevice;
-                // Returns the permit taken in openCamera; each of the other callbacks releases it
-                // too.
+                // Returns the permit taken in openCamera; onDisconnected and onError return it
+                // instead when the open ends there. onClosed does not: closeDevice returns its own.
                 cameraLock.release();
                 String id = cameraDevice.getId();
                 Intrinsics.checkNotNullExpressionValue(id, "cameraDevice.id");
@@ -76,7 +76,6 @@ public final class CameraControllerImpl implements CameraController {
             public void onClosed(CameraDevice cameraDevice) {
                 Intrinsics.checkNotNullParameter(cameraDevice, "cameraDevice");
                 super.onClosed(cameraDevice);
-                cameraLock.release();
                 CameraControllerImpl.this.cameraDevice = null;
                 String id = cameraDevice.getId();
                 Intrinsics.checkNotNullExpressionValue(id, "cameraDevice.id");
@@ -90,7 +89,8 @@ public final class CameraControllerImpl implements CameraController {
             @Override
             public void onDisconnected(CameraDevice cameraDevice) {
                 Intrinsics.checkNotNullParameter(cameraDevice, "cameraDevice");
-                cameraLock.release();
+                // A device that onOpened stored has returned its permit already.
+                if (CameraControllerImpl.this.cameraDevice != cameraDevice) cameraLock.release();
                 cameraDevice.close();
                 CameraControllerImpl.this.cameraDevice = null;
                 String id = cameraDevice.getId();
@@ -105,7 +105,8 @@ public final class CameraControllerImpl implements CameraController {
             @Override
             public void onError(CameraDevice cameraDevice, int errorCode) {
                 Intrinsics.checkNotNullParameter(cameraDevice, "cameraDevice");
-                cameraLock.release();
+                // A device that onOpened stored has returned its permit already.
+                if (CameraControllerImpl.this.cameraDevice != cameraDevice) cameraLock.release();
                 cameraDevice.close();
                 CameraControllerImpl.this.cameraDevice = null;
                 Function1<? super CameraDevice, Unit> listener = deviceListener;
@@ -253,11 +254,12 @@ public final class CameraControllerImpl implements CameraController {
 
     @SuppressLint("MissingPermission")
     private final void openCamera(CameraInfo info) {
+        boolean isAcquired = false;
         try {
             // Waits up to 2500 ms for the permit; a timeout throws and is reported like any other
             // failure.
             long timeoutMillis = 2500L;
-            boolean isAcquired = cameraLock.tryAcquire(timeoutMillis, TimeUnit.MILLISECONDS);
+            isAcquired = cameraLock.tryAcquire(timeoutMillis, TimeUnit.MILLISECONDS);
             if (isAcquired) {
                 String cameraId = info.getId();
                 CameraManager cameraManager = CameraHelper.INSTANCE.getManager();
@@ -267,6 +269,10 @@ public final class CameraControllerImpl implements CameraController {
                 throw new RuntimeException("Time out waiting to lock camera opening.");
             }
         } catch (Throwable ex) {
+            // An open that failed reaches no callback, so the permit is returned here.
+            if (isAcquired) {
+                cameraLock.release();
+            }
             notifyListener(info.getId(), OpenFailedStateMapper.INSTANCE);
         }
     }

@@ -14,7 +14,6 @@ import android.media.Image;
 import android.media.ImageReader;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
@@ -45,7 +44,8 @@ public final class CameraPhotoCapture implements PhotoRecorder {
     private static final String LOG_TAG = "e";
 
     /**
-     * Both timeouts are in milliseconds and are posted on mainHandler.
+     * Both timeouts are in milliseconds and are posted on backgroundHandler, where the capture
+     * results arrive, so the two never change captureState at once.
      */
     private final static long PRECAPTURE_TIMEOUT = 2000L;
     private final static long FOCUS_TIMEOUT = 2500L;
@@ -60,7 +60,6 @@ public final class CameraPhotoCapture implements PhotoRecorder {
 
     private HandlerThread backgroundThread;
     private Handler backgroundHandler;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private volatile CaptureRequest.Builder requestBuilder;
     private CameraCaptureSession captureSession;
@@ -338,11 +337,13 @@ public final class CameraPhotoCapture implements PhotoRecorder {
         final CameraCaptureSession session = captureSession;
         if (session != null) {
             session.capture(Objects.requireNonNull(requestBuilder).build(), callback, backgroundHandler);
+            // The trigger goes out once; later requests from the builder must not restart the scan.
+            requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
         }
 
         // If focus never resolves within FOCUS_TIMEOUT, the AF trigger is cancelled and the flow
-        // moves on to precapture anyway. The task runs on the main looper, while capture results
-        // arrive on backgroundHandler.
+        // moves on to precapture anyway. The task runs on backgroundHandler, like the capture
+        // results.
         focusTimeoutTask = () -> {
             try {
                 Log.i(LOG_TAG, "$ - focus lock was terminated");
@@ -364,7 +365,7 @@ public final class CameraPhotoCapture implements PhotoRecorder {
             }
         };
 
-        mainHandler.postDelayed(Objects.requireNonNull(focusTimeoutTask), FOCUS_TIMEOUT);
+        backgroundHandler.postDelayed(Objects.requireNonNull(focusTimeoutTask), FOCUS_TIMEOUT);
     }
 
     private void triggerPrecapture(CaptureCallback callback) {
@@ -380,6 +381,8 @@ public final class CameraPhotoCapture implements PhotoRecorder {
             CameraCaptureSession session = captureSession;
             if (session != null) {
                 session.capture(Objects.requireNonNull(requestBuilder).build(), callback, backgroundHandler);
+                // Sent once, like the focus trigger.
+                requestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
             }
 
             // If AE never reports a finished precapture, this timeout sets PRECAPTURE_COMPLETED
@@ -404,7 +407,7 @@ public final class CameraPhotoCapture implements PhotoRecorder {
                     throw sneakyThrow(throwable);
                 }
             };
-            mainHandler.postDelayed(Objects.requireNonNull(precaptureTimeoutTask), PRECAPTURE_TIMEOUT);
+            backgroundHandler.postDelayed(Objects.requireNonNull(precaptureTimeoutTask), PRECAPTURE_TIMEOUT);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -492,7 +495,7 @@ public final class CameraPhotoCapture implements PhotoRecorder {
                     Log.i(LOG_TAG, " - camera focused");
                     Log.i(LOG_TAG, "$ - focus lock termination task was disposed");
                     if (focusTimeoutTask != null) {
-                        mainHandler.removeCallbacks(focusTimeoutTask);
+                        backgroundHandler.removeCallbacks(focusTimeoutTask);
                     }
                     focusTimeoutTask = null;
                     final Integer aeState = result.get(CaptureResult.CONTROL_AE_STATE);
@@ -514,7 +517,7 @@ public final class CameraPhotoCapture implements PhotoRecorder {
                     Log.i(LOG_TAG, "$ - pre-capture was completed");
                     Log.i(LOG_TAG, "$ - precapture termination task was disposed");
                     if (precaptureTimeoutTask != null) {
-                        mainHandler.removeCallbacks(precaptureTimeoutTask);
+                        backgroundHandler.removeCallbacks(precaptureTimeoutTask);
                     }
                     precaptureTimeoutTask = null;
                     // Exposure is ready, go on to capture
@@ -621,7 +624,8 @@ public final class CameraPhotoCapture implements PhotoRecorder {
 
             final Size previewSize = CameraHelper.INSTANCE.getPreviewSize(cameraDevice, config);
             // JPEG output sized from the photo config with room for one image. handleImage relies
-            // on that single slot.
+            // on that single slot. A reader left from an earlier open is closed first.
+            if (imageReader != null) imageReader.close();
             imageReader = ImageReader.newInstance(
                     previewSize.getWidth(),
                     previewSize.getHeight(),
@@ -665,6 +669,13 @@ public final class CameraPhotoCapture implements PhotoRecorder {
 
                             updateRepeatingRequest(builder);
                             onStarted.invoke();
+                        }
+
+                        @Override
+                        public void onClosed(@NonNull CameraCaptureSession cameraCaptureSession) {
+                            // A closed session, such as the one a still capture ends, takes no more
+                            // requests: the next capture opens a new one.
+                            if (captureSession == cameraCaptureSession) captureSession = null;
                         }
 
                         @Override
