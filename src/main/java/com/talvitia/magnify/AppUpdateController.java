@@ -9,11 +9,14 @@ import com.talvitia.magnify.camera.api.AsyncRunner;
 import com.talvitia.magnify.preferences.ext.SharedPreferencesExtKt;
 import com.talvitia.magnify.lib.global.MagnifyContext;
 
-import f.f_2;
-import f.r;
-import f.w.c.l;
-import f.w.d.g;
-import f.w.d.h;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AppUpdateController {
    private final b.d.a.d.a.a.b_2 appUpdateManager;
@@ -21,14 +24,14 @@ public final class AppUpdateController {
 
    public AppUpdateController() {
       b.d.a.d.a.a.b_2 manager = b.d.a.d.a.a.c_2.a(MagnifyContext.INSTANCE.getAppContext());
-      g.d(manager, "AppUpdateManagerFactory.\u2026ontextProvider.context())");
+      Intrinsics.checkNotNullExpressionValue(manager, "AppUpdateManagerFactory.\u2026ontextProvider.context())");
       this.appUpdateManager = manager;
       this.updateState = AppUpdateController.UpdateState.NoUpdate.INSTANCE;
    }
 
-   private final void queryUpdateInfo(l<? super AppUpdateController.UpdateState, r> callback) {
+   private final void queryUpdateInfo(Function1<? super AppUpdateController.UpdateState, Unit> callback) {
       e_2 task = this.appUpdateManager.a();
-      g.d(task, "manager.appUpdateInfo");
+      Intrinsics.checkNotNullExpressionValue(task, "manager.appUpdateInfo");
       AppUpdateController.UpdateInfoCallback listener = new AppUpdateController.UpdateInfoCallback(callback);
       task.c(listener);
    }
@@ -42,15 +45,15 @@ public final class AppUpdateController {
    }
 
    public final void registerInstallListener(final InstallStateUpdatedListener listener) {
-      final class RegisterListenerAction extends h implements f.w.c.a_2<r> {
+      final class RegisterListenerAction extends Lambda<Unit> implements Function0<Unit> {
          RegisterListenerAction() {
             super(0);
          }
 
          @Override
-         public r b() {
+         public Unit invoke() {
             this.register();
-            return r.a;
+            return Unit.INSTANCE;
          }
 
          public final void register() {
@@ -65,23 +68,23 @@ public final class AppUpdateController {
       AsyncRunner.run(null, false, new RegisterListenerAction(), 3, null);
    }
 
-   public final void checkForUpdate(final l<? super AppUpdateController.UpdateState, r> callback) {
-      g.e(callback, "callback");
+   public final void checkForUpdate(final Function1<? super AppUpdateController.UpdateState, Unit> callback) {
+      Intrinsics.checkNotNullParameter(callback, "callback");
       this.updateState = AppUpdateController.UpdateState.NoUpdate.INSTANCE;
-      final class CheckForUpdateCallback extends h implements l<AppUpdateController.UpdateState, r> {
+      final class CheckForUpdateCallback extends Lambda<Unit> implements Function1<AppUpdateController.UpdateState, Unit> {
          CheckForUpdateCallback() {
             super(1);
          }
 
          @Override
-         public r e(AppUpdateController.UpdateState state) {
+         public Unit invoke(AppUpdateController.UpdateState state) {
             this.onResult(state);
-            return r.a;
+            return Unit.INSTANCE;
          }
 
          public final void onResult(AppUpdateController.UpdateState type) {
-            g.e(type, "type");
-            if (!g.a(AppUpdateController.this.getUpdateState(), AppUpdateController.UpdateState.NoUpdate.INSTANCE)) {
+            Intrinsics.checkNotNullParameter(type, "type");
+            if (!Intrinsics.areEqual(AppUpdateController.this.getUpdateState(), AppUpdateController.UpdateState.NoUpdate.INSTANCE)) {
                return;
             }
 
@@ -95,7 +98,7 @@ public final class AppUpdateController {
 
             if (!alreadyPrompted) {
                AppUpdateController.this.setUpdateState(type);
-               callback.e(type);
+               callback.invoke(type);
             }
 
          }
@@ -105,20 +108,20 @@ public final class AppUpdateController {
    }
 
    public final void setUpdateState(AppUpdateController.UpdateState state) {
-      g.e(state, "<set-?>");
+      Intrinsics.checkNotNullParameter(state, "<set-?>");
       this.updateState = state;
    }
 
    public final void unregisterInstallListener(final InstallStateUpdatedListener listener) {
-      final class UnregisterListenerAction extends h implements f.w.c.a_2<r> {
+      final class UnregisterListenerAction extends Lambda<Unit> implements Function0<Unit> {
          UnregisterListenerAction() {
             super(0);
          }
 
          @Override
-         public r b() {
+         public Unit invoke() {
             this.unregister();
-            return r.a;
+            return Unit.INSTANCE;
          }
 
          public final void unregister() {
@@ -141,7 +144,7 @@ public final class AppUpdateController {
       private UpdateState() {
       }
 
-      public UpdateState(f.w.d.e_2 marker) {
+      public UpdateState(DefaultConstructorMarker marker) {
          this();
       }
 
@@ -149,8 +152,8 @@ public final class AppUpdateController {
          private final b.d.a.d.a.a.a_2 info;
 
          public FlexibleUpdate(b.d.a.d.a.a.a_2 info) {
-            super((f.w.d.e_2)null);
-            g.e(info, "info");
+            super((DefaultConstructorMarker)null);
+            Intrinsics.checkNotNullParameter(info, "info");
             this.info = info;
          }
 
@@ -164,7 +167,7 @@ public final class AppUpdateController {
             if (this != other) {
                if (other instanceof AppUpdateController.UpdateState.FlexibleUpdate) {
                   AppUpdateController.UpdateState.FlexibleUpdate update = (AppUpdateController.UpdateState.FlexibleUpdate)other;
-                  if (g.a(this.info, update.info)) {
+                  if (Intrinsics.areEqual(this.info, update.info)) {
                      result = true;
                      return result;
                   }
@@ -205,29 +208,29 @@ public final class AppUpdateController {
          public static final AppUpdateController.UpdateState.NoUpdate INSTANCE = new AppUpdateController.UpdateState.NoUpdate();
 
          private NoUpdate() {
-            super((f.w.d.e_2)null);
+            super((DefaultConstructorMarker)null);
          }
       }
    }
 
    static final class UpdateInfoCallback<ResultT> implements b.d.a.d.a.g.c_2<b.d.a.d.a.a.a_2> {
-      final l callback;
+      final Function1 callback;
 
-      UpdateInfoCallback(l callback) {
+      UpdateInfoCallback(Function1 callback) {
          this.callback = callback;
       }
 
       // Reports a flexible update only when one is available or in progress and the flexible flow is allowed
       @Override
       public final void b(b.d.a.d.a.a.a_2 info) {
-         l target;
+         Function1 target;
          AppUpdateController.UpdateState state;
          if (info.r() != 2 && info.r() != 3) {
             target = this.callback;
             state = AppUpdateController.UpdateState.NoUpdate.INSTANCE;
          } else {
             if (info.n(0)) {
-               g.d(info, "info");
+               Intrinsics.checkNotNullExpressionValue(info, "info");
                state = new AppUpdateController.UpdateState.FlexibleUpdate(info);
             } else {
                state = AppUpdateController.UpdateState.NoUpdate.INSTANCE;
@@ -236,16 +239,16 @@ public final class AppUpdateController {
             target = this.callback;
          }
 
-         target.e(state);
+         target.invoke(state);
       }
    }
 
    public static final class PromptLog {
       public static final AppUpdateController.PromptLog INSTANCE = new AppUpdateController.PromptLog();
-      private static final f_2 prefsLazy;
+      private static final Lazy prefsLazy;
 
       static {
-         prefsLazy = f.g.a(AppUpdateController.PromptLog.LogPreferencesProvider.INSTANCE);
+         prefsLazy = LazyKt.lazy(AppUpdateController.PromptLog.LogPreferencesProvider.INSTANCE);
       }
 
       private PromptLog() {
@@ -263,7 +266,7 @@ public final class AppUpdateController {
          SharedPreferencesExtKt.edit(this.getPrefs(), new MarkPromptedEditor(index));
       }
 
-      static final class LogPreferencesProvider extends h implements f.w.c.a_2<SharedPreferences> {
+      static final class LogPreferencesProvider extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
          public static final AppUpdateController.PromptLog.LogPreferencesProvider INSTANCE = new AppUpdateController.PromptLog.LogPreferencesProvider();
 
          LogPreferencesProvider() {
@@ -271,12 +274,12 @@ public final class AppUpdateController {
          }
 
          @Override
-         public final SharedPreferences b() {
+         public final SharedPreferences invoke() {
             return MagnifyContext.INSTANCE.getAppContext().getSharedPreferences("app_update_check_log", 0);
          }
       }
 
-      static final class MarkPromptedEditor extends h implements l<SharedPreferences.Editor, r> {
+      static final class MarkPromptedEditor extends Lambda<Unit> implements Function1<SharedPreferences.Editor, Unit> {
          final int index;
 
          MarkPromptedEditor(int index) {
@@ -285,13 +288,13 @@ public final class AppUpdateController {
          }
 
          @Override
-         public r e(SharedPreferences.Editor editor) {
+         public Unit invoke(SharedPreferences.Editor editor) {
             this.putPromptedFlag(editor);
-            return r.a;
+            return Unit.INSTANCE;
          }
 
          public final void putPromptedFlag(SharedPreferences.Editor editor) {
-            g.e(editor, "$receiver");
+            Intrinsics.checkNotNullParameter(editor, "$receiver");
             editor.putBoolean("appv-" + this.index, true);
          }
       }

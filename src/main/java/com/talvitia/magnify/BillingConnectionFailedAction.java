@@ -2,10 +2,11 @@ package com.talvitia.magnify;
 
 import com.talvitia.magnify.lib.ui.utils.ToastsKt;
 
-import f.r;
-import f.w.d.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-final class BillingConnectionFailedAction extends h implements f.w.c.a_2<r> {
+final class BillingConnectionFailedAction extends Lambda<Unit> implements Function0<Unit> {
   public static final BillingConnectionFailedAction INSTANCE = new BillingConnectionFailedAction();
 
   BillingConnectionFailedAction() {
@@ -13,9 +14,9 @@ final class BillingConnectionFailedAction extends h implements f.w.c.a_2<r> {
   }
 
   @Override
-  public r b() {
+  public Unit invoke() {
     f();
-    return r.a;
+    return Unit.INSTANCE;
   }
 
   public final void f() {

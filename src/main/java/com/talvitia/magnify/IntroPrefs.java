@@ -5,23 +5,23 @@ import android.content.SharedPreferences;
 import com.talvitia.magnify.preferences.SharedPreference.BooleanPreference;
 import com.talvitia.magnify.prefs.PreferencesHolder;
 
-import f.a0.h;
-import f.w.d.g;
-import f.w.d.l;
-import f.w.d.r;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public final class IntroPrefs {
-   static final h[] properties;
+   static final KProperty[] properties;
    public static final IntroPrefs INSTANCE;
    private static final BooleanPreference introShownProperty;
 
    static {
-      h[] references = new h[2];
-      l introShowedReference = new l(IntroPrefs.class, "introShowed", "getIntroShowed(Landroid/content/SharedPreferences;)Z", 0);
-      r.d(introShowedReference);
+      KProperty[] references = new KProperty[2];
+      PropertyReference1Impl introShowedReference = new PropertyReference1Impl(IntroPrefs.class, "introShowed", "getIntroShowed(Landroid/content/SharedPreferences;)Z", 0);
+      Reflection.property1(introShowedReference);
       references[0] = introShowedReference;
-      l onboardingReference = new l(IntroPrefs.class, "isOnboardingCompleted", "isOnboardingCompleted(Landroid/content/SharedPreferences;)Z", 0);
-      r.d(onboardingReference);
+      PropertyReference1Impl onboardingReference = new PropertyReference1Impl(IntroPrefs.class, "isOnboardingCompleted", "isOnboardingCompleted(Landroid/content/SharedPreferences;)Z", 0);
+      Reflection.property1(onboardingReference);
       references[1] = onboardingReference;
       properties = references;
       INSTANCE = new IntroPrefs();
@@ -33,8 +33,8 @@ public final class IntroPrefs {
    }
 
    public final boolean isIntroShown(SharedPreferences preferences) {
-      g.e(preferences, "$this$introShowed");
-      return introShownProperty.g(preferences, properties[0]);
+      Intrinsics.checkNotNullParameter(preferences, "$this$introShowed");
+      return introShownProperty.getValue(preferences, properties[0]);
    }
 
    public final void markIntroShown() {
@@ -42,7 +42,7 @@ public final class IntroPrefs {
    }
 
    public final void setIntroShown(SharedPreferences preferences, boolean shown) {
-      g.e(preferences, "$this$introShowed");
+      Intrinsics.checkNotNullParameter(preferences, "$this$introShowed");
       introShownProperty.setValue(preferences, properties[0], shown);
    }
 

@@ -24,11 +24,13 @@ import com.talvitia.magnify.premium.ui.PremiumPurchasedSheet;
 import com.talvitia.magnify.lib.ui.utils.ToastsKt;
 import com.talvitia.magnify.lib.ui.utils.ext.SystemBarsKt;
 
-import f.r;
-import f.w.c.l;
-import f.w.c.p;
-import f.w.d.g;
-import f.w.d.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LandingActivity extends BaseActivity {
   // Request code of the in-app update flow.
@@ -82,7 +84,7 @@ public final class LandingActivity extends BaseActivity {
       requestTask.a(new b.d.a.d.a.g.a_2<b.d.a.d.a.d.a_2>() {
         @Override
         public final void a(e_2<b.d.a.d.a.d.a_2> executedRequest) {
-          g.e(executedRequest, "executedRequest");
+          Intrinsics.checkNotNullParameter(executedRequest, "executedRequest");
           if (!executedRequest.h()) return;
 
           b.d.a.d.a.d.a_2 reviewInfo = executedRequest.f();
@@ -92,19 +94,19 @@ public final class LandingActivity extends BaseActivity {
       });
     }
 
-    final class UpdateTypeHandler extends h implements l<UpdateState, r> {
+    final class UpdateTypeHandler extends Lambda<Unit> implements Function1<UpdateState, Unit> {
       UpdateTypeHandler() {
         super(1);
       }
 
       @Override
-      public r e(UpdateState o) {
+      public Unit invoke(UpdateState o) {
         f((UpdateState) o);
-        return r.a;
+        return Unit.INSTANCE;
       }
 
       public final void f(UpdateState type) {
-        g.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
 
         if (type instanceof FlexibleUpdate) {
           startUpdateFlow((FlexibleUpdate) type);
@@ -152,7 +154,7 @@ public final class LandingActivity extends BaseActivity {
       }
       // The in-app update failed.
       case 1:
-        if (g.a(updateManager.getUpdateState(), NoUpdate.INSTANCE)) {
+        if (Intrinsics.areEqual(updateManager.getUpdateState(), NoUpdate.INSTANCE)) {
           return;
         }
 
@@ -168,7 +170,7 @@ public final class LandingActivity extends BaseActivity {
     installStateListener = new com.google.android.play.core.install.b_2() {
       @Override
       public final void a(InstallState status) {
-        g.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
 
         switch (status.d()) {
           // Installed.
@@ -225,12 +227,12 @@ public final class LandingActivity extends BaseActivity {
     private Launcher2() {
     }
 
-    public Launcher2(f.w.d.e_2 marker) {
+    public Launcher2(DefaultConstructorMarker marker) {
       this();
     }
 
     public final Intent createIntent(Context context) {
-      g.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
 
       Intent intent = new Intent(context, LandingActivity.class);
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -238,7 +240,7 @@ public final class LandingActivity extends BaseActivity {
     }
   }
 
-  public static final Launcher2 launcher = new Launcher2((f.w.d.e_2) null);
+  public static final Launcher2 launcher = new Launcher2((DefaultConstructorMarker) null);
 
   public static final AppUpdateController access$getUpdateManager$p(LandingActivity $this) {
     return $this.updateManager;
@@ -256,19 +258,19 @@ public final class LandingActivity extends BaseActivity {
     $this.promptUpdate();
   }
 
-  private final class PurchaseListener extends h implements p<PremiumBilling.ProductId, Boolean, r> {
+  private final class PurchaseListener extends Lambda<Unit> implements Function2<PremiumBilling.ProductId, Boolean, Unit> {
     PurchaseListener() {
       super(2);
     }
 
     @Override
-    public r d(PremiumBilling.ProductId productId, Boolean purchased) {
+    public Unit invoke(PremiumBilling.ProductId productId, Boolean purchased) {
       f((PremiumBilling.ProductId) productId, ((Boolean) purchased).booleanValue());
-      return r.a;
+      return Unit.INSTANCE;
     }
 
     public final void f(PremiumBilling.ProductId productId, boolean purchased) {
-      g.e(productId, "<anonymous parameter 0>");
+      Intrinsics.checkNotNullParameter(productId, "<anonymous parameter 0>");
 
       PremiumManager.INSTANCE.setStatus(PremiumManager.PremiumStatus.PREMIUM);
 
@@ -280,7 +282,7 @@ public final class LandingActivity extends BaseActivity {
     }
   }
 
-  static final class MarkPromptedAction extends h implements f.w.c.a_2<r> {
+  static final class MarkPromptedAction extends Lambda<Unit> implements Function0<Unit> {
     private final UpdateState updateState;
 
     MarkPromptedAction(UpdateState updateState) {
@@ -289,9 +291,9 @@ public final class LandingActivity extends BaseActivity {
     }
 
     @Override
-    public r b() {
+    public Unit invoke() {
       f();
-      return r.a;
+      return Unit.INSTANCE;
     }
 
     public final void f() {

@@ -16,16 +16,18 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.talvitia.magnify.ui.controller.BaseController;
 import com.talvitia.magnify.lib.global.MagnifyContext;
 
-import f.r;
-import f.w.c.l;
-import f.w.c.p;
-import f.w.d.g;
-import f.w.d.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 public final class PremiumBilling {
    private static final BillingClient billingClient;
@@ -33,14 +35,14 @@ public final class PremiumBilling {
    public static final PremiumBilling INSTANCE = new PremiumBilling();
    private static int retryCount;
    private static boolean retrying;
-   private static p<? super ProductId, ? super Boolean, r> purchaseListener = NoOpPurchaseListener.INSTANCE;
+   private static Function2<? super ProductId, ? super Boolean, Unit> purchaseListener = NoOpPurchaseListener.INSTANCE;
 
    static {
       BillingClient.Builder builder = BillingClient.newBuilder(MagnifyContext.INSTANCE.getAppContext());
       builder.setListener(PurchaseListener.INSTANCE);
       builder.enablePendingPurchases();
       BillingClient client = builder.build();
-      g.d(client, "BillingClient.newBuilder…chases()\n        .build()");
+      Intrinsics.checkNotNullExpressionValue(client, "BillingClient.newBuilder…chases()\n        .build()");
       billingClient = client;
    }
 
@@ -52,17 +54,17 @@ public final class PremiumBilling {
       String token = purchase.getPurchaseToken();
       builder.setPurchaseToken(token);
       AcknowledgePurchaseParams params = builder.build();
-      g.d(params, "AcknowledgePurchaseParam…it.purchaseToken).build()");
+      Intrinsics.checkNotNullExpressionValue(params, "AcknowledgePurchaseParam…it.purchaseToken).build()");
       BillingClient client = billingClient;
       client.acknowledgePurchase(params, AcknowledgeCallback.INSTANCE);
    }
 
    // Gives up after three connection attempts
-   private final void scheduleRetry(final f.w.c.a_2<r> onError) {
+   private final void scheduleRetry(final Function0<Unit> onError) {
       int attempts = retryCount;
       if (attempts >= 3) {
          retrying = false;
-         onError.b();
+         onError.invoke();
       } else {
          ++attempts;
          retryCount = attempts;
@@ -72,8 +74,8 @@ public final class PremiumBilling {
       }
    }
 
-   public final void startConnection(final f.w.c.a_2<r> onError) {
-      g.e(onError, "onError");
+   public final void startConnection(final Function0<Unit> onError) {
+      Intrinsics.checkNotNullParameter(onError, "onError");
       retrying = false;
       if (!connected) {
          retrying = true;
@@ -81,16 +83,16 @@ public final class PremiumBilling {
       }
    }
 
-   public final void querySkuDetails(final l<? super SkuDetails, r> onSuccess, final f.w.c.a_2<r> onError) {
-      g.e(onSuccess, "onSuccess");
-      g.e(onError, "onError");
+   public final void querySkuDetails(final Function1<? super SkuDetails, Unit> onSuccess, final Function0<Unit> onError) {
+      Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+      Intrinsics.checkNotNullParameter(onError, "onError");
       if (!connected) {
-         onError.b();
+         onError.invoke();
       } else {
          BillingClient client = billingClient;
          SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
          builder.setType("inapp");
-         List skus = f.s.g.a(ProductId.PREMIUM_UPGRADE.getSku());
+         List skus = CollectionsKt.listOf(ProductId.PREMIUM_UPGRADE.getSku());
          builder.setSkusList(skus);
          SkuDetailsParams params = builder.build();
          SkuDetailsCallback callback = new SkuDetailsCallback(onError, onSuccess);
@@ -98,26 +100,26 @@ public final class PremiumBilling {
       }
    }
 
-   public final void setPurchaseListener(final p<? super ProductId, ? super Boolean, r> purchaseUpdateListener) {
-      g.e(purchaseUpdateListener, "purchaseUpdateListener");
+   public final void setPurchaseListener(final Function2<? super ProductId, ? super Boolean, Unit> purchaseUpdateListener) {
+      Intrinsics.checkNotNullParameter(purchaseUpdateListener, "purchaseUpdateListener");
       purchaseListener = purchaseUpdateListener;
    }
 
    public final void restorePurchases() {
       if (connected) {
          Purchase.PurchasesResult result = billingClient.queryPurchases("inapp");
-         g.d(result, "client.queryPurchases(BillingClient.SkuType.INAPP)");
+         Intrinsics.checkNotNullExpressionValue(result, "client.queryPurchases(BillingClient.SkuType.INAPP)");
          BillingResult billingResult = result.getBillingResult();
-         g.d(billingResult, "result.billingResult");
+         Intrinsics.checkNotNullExpressionValue(billingResult, "result.billingResult");
          if (billingResult.getResponseCode() == 0) {
             Collection purchases = result.getPurchasesList();
             if (purchases != null && !purchases.isEmpty()) {
                List purchaseList = result.getPurchasesList();
-               Iterable source = purchaseList == null ? f.s.g.b() : purchaseList;
+               Iterable source = purchaseList == null ? CollectionsKt.emptyList() : purchaseList;
                ArrayList<Purchase> purchased = new ArrayList<>();
                for (Object item : source) {
                   Purchase purchase = (Purchase)item;
-                  g.d(purchase, "it");
+                  Intrinsics.checkNotNullExpressionValue(purchase, "it");
                   if (purchase.getPurchaseState() == 1) {
                      purchased.add(purchase);
                   }
@@ -127,20 +129,20 @@ public final class PremiumBilling {
                HashSet<Boolean> seenKeys = new HashSet<>();
                ArrayList<Purchase> distinct = new ArrayList<>();
                for (Purchase purchase : purchased) {
-                  g.d(purchase, "it");
+                  Intrinsics.checkNotNullExpressionValue(purchase, "it");
                   if (seenKeys.add(purchase.getSkus().contains(ProductId.PREMIUM_UPGRADE.getSku()))) {
                      distinct.add(purchase);
                   }
                }
 
                for (Purchase purchase : distinct) {
-                  g.d(purchase, "it");
+                  Intrinsics.checkNotNullExpressionValue(purchase, "it");
                   if (!purchase.getSkus().contains(ProductId.PREMIUM_UPGRADE.getSku())) {
                      continue;
                   }
 
                   if (purchase.isAcknowledged()) {
-                     purchaseListener.d(ProductId.PREMIUM_UPGRADE, Boolean.FALSE);
+                     purchaseListener.invoke(ProductId.PREMIUM_UPGRADE, Boolean.FALSE);
                      continue;
                   }
 
@@ -159,24 +161,24 @@ public final class PremiumBilling {
 
    }
 
-   public final void launchPurchaseFlow(final BaseController controller, final SkuDetails skuDetails, final f.w.c.a_2<r> onError) {
-      g.e(controller, "controller");
-      g.e(skuDetails, "skuDetails");
-      g.e(onError, "onError");
+   public final void launchPurchaseFlow(final BaseController controller, final SkuDetails skuDetails, final Function0<Unit> onError) {
+      Intrinsics.checkNotNullParameter(controller, "controller");
+      Intrinsics.checkNotNullParameter(skuDetails, "skuDetails");
+      Intrinsics.checkNotNullParameter(onError, "onError");
       Activity activity = controller.x();
       if (activity != null) {
-         g.d(activity, "controller.activity ?: r…         return\n        }");
+         Intrinsics.checkNotNullExpressionValue(activity, "controller.activity ?: r…         return\n        }");
          BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
          builder.setSkuDetails(skuDetails);
          BillingFlowParams flowParams = builder.build();
-         g.d(flowParams, "BillingFlowParams.newBui…ils)\n            .build()");
+         Intrinsics.checkNotNullExpressionValue(flowParams, "BillingFlowParams.newBui…ils)\n            .build()");
          BillingResult result = billingClient.launchBillingFlow(activity, flowParams);
-         g.d(result, "client.launchBillingFlow(activity, flowParams)");
+         Intrinsics.checkNotNullExpressionValue(result, "client.launchBillingFlow(activity, flowParams)");
          if (result.getResponseCode() != 0) {
-            onError.b();
+            onError.invoke();
          }
       } else {
-         onError.b();
+         onError.invoke();
       }
 
    }
@@ -190,9 +192,9 @@ public final class PremiumBilling {
    }
 
    public static final class BillingConnectionCallback implements BillingClientStateListener {
-      final f.w.c.a_2<r> onError;
+      final Function0<Unit> onError;
 
-      BillingConnectionCallback(f.w.c.a_2<r> onError) {
+      BillingConnectionCallback(Function0<Unit> onError) {
          this.onError = onError;
       }
 
@@ -205,7 +207,7 @@ public final class PremiumBilling {
 
       @Override
       public void onBillingSetupFinished(BillingResult billingResult) {
-         g.e(billingResult, "billingResult");
+         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
          if (billingResult.getResponseCode() == 0) {
             PremiumBilling billing = PremiumBilling.INSTANCE;
             PremiumBilling.retryCount = 0;
@@ -220,28 +222,28 @@ public final class PremiumBilling {
    }
 
    static final class SkuDetailsCallback implements SkuDetailsResponseListener {
-      final f.w.c.a_2<r> onError;
-      final l<? super SkuDetails, r> onSuccess;
+      final Function0<Unit> onError;
+      final Function1<? super SkuDetails, Unit> onSuccess;
 
-      SkuDetailsCallback(f.w.c.a_2<r> onError, l<? super SkuDetails, r> onSuccess) {
+      SkuDetailsCallback(Function0<Unit> onError, Function1<? super SkuDetails, Unit> onSuccess) {
          this.onError = onError;
          this.onSuccess = onSuccess;
       }
 
       @Override
       public final void onSkuDetailsResponse(BillingResult result, List<SkuDetails> list) {
-         g.e(result, "<anonymous parameter 0>");
+         Intrinsics.checkNotNullParameter(result, "<anonymous parameter 0>");
          SkuDetails details;
          if (list != null) {
-            details = (SkuDetails)f.s.g.l(list);
+            details = (SkuDetails)CollectionsKt.firstOrNull(list);
          } else {
             details = null;
          }
 
          if (details == null) {
-            this.onError.b();
+            this.onError.invoke();
          } else {
-            this.onSuccess.e(details);
+            this.onSuccess.invoke(details);
          }
 
       }
@@ -261,7 +263,7 @@ public final class PremiumBilling {
       }
    }
 
-   static final class NoOpPurchaseListener extends h implements p<ProductId, Boolean, r> {
+   static final class NoOpPurchaseListener extends Lambda<Unit> implements Function2<ProductId, Boolean, Unit> {
       public static final NoOpPurchaseListener INSTANCE = new NoOpPurchaseListener();
 
       NoOpPurchaseListener() {
@@ -269,17 +271,17 @@ public final class PremiumBilling {
       }
 
       @Override
-      public r d(ProductId product, Boolean purchased) {
+      public Unit invoke(ProductId product, Boolean purchased) {
          this.onPurchaseUpdated(product, purchased);
-         return r.a;
+         return Unit.INSTANCE;
       }
 
       public final void onPurchaseUpdated(ProductId product, boolean purchased) {
-         g.e(product, "<anonymous parameter 0>");
+         Intrinsics.checkNotNullParameter(product, "<anonymous parameter 0>");
       }
    }
 
-   static final class NoOpErrorHandler extends h implements f.w.c.a_2<r> {
+   static final class NoOpErrorHandler extends Lambda<Unit> implements Function0<Unit> {
       public static final NoOpErrorHandler INSTANCE = new NoOpErrorHandler();
 
       NoOpErrorHandler() {
@@ -287,9 +289,9 @@ public final class PremiumBilling {
       }
 
       @Override
-      public r b() {
+      public Unit invoke() {
          this.doNothing();
-         return r.a;
+         return Unit.INSTANCE;
       }
 
       public final void doNothing() {
@@ -301,13 +303,13 @@ public final class PremiumBilling {
 
       @Override
       public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-         g.e(billingResult, "billingResult");
+         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
          if (billingResult.getResponseCode() == 0 && list != null && !list.isEmpty()) {
-            List source = list == null ? f.s.g.b() : list;
+            List source = list == null ? CollectionsKt.emptyList() : list;
             ArrayList<Purchase> purchased = new ArrayList<>();
             for (Object item : source) {
                Purchase purchase = (Purchase)item;
-               g.d(purchase, "it");
+               Intrinsics.checkNotNullExpressionValue(purchase, "it");
                if (purchase.getPurchaseState() == 1) {
                   purchased.add(purchase);
                }
@@ -317,20 +319,20 @@ public final class PremiumBilling {
             HashSet<Boolean> seenKeys = new HashSet<>();
             ArrayList<Purchase> distinct = new ArrayList<>();
             for (Purchase purchase : purchased) {
-               g.d(purchase, "it");
+               Intrinsics.checkNotNullExpressionValue(purchase, "it");
                if (seenKeys.add(purchase.getSkus().contains(ProductId.PREMIUM_UPGRADE.getSku()))) {
                   distinct.add(purchase);
                }
             }
 
             for (Purchase purchase : distinct) {
-               g.d(purchase, "it");
+               Intrinsics.checkNotNullExpressionValue(purchase, "it");
                if (!purchase.getSkus().contains(ProductId.PREMIUM_UPGRADE.getSku())) {
                   continue;
                }
 
                if (purchase.isAcknowledged()) {
-                  PremiumBilling.purchaseListener.d(ProductId.PREMIUM_UPGRADE, Boolean.FALSE);
+                  PremiumBilling.purchaseListener.invoke(ProductId.PREMIUM_UPGRADE, Boolean.FALSE);
                   continue;
                }
 
@@ -346,9 +348,9 @@ public final class PremiumBilling {
 
       @Override
       public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-         g.e(billingResult, "billingResult");
+         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
          if (billingResult.getResponseCode() == 0) {
-            PremiumBilling.purchaseListener.d(ProductId.PREMIUM_UPGRADE, Boolean.TRUE);
+            PremiumBilling.purchaseListener.invoke(ProductId.PREMIUM_UPGRADE, Boolean.TRUE);
          }
 
       }

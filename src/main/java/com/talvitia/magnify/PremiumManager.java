@@ -3,7 +3,7 @@ package com.talvitia.magnify;
 import com.talvitia.magnify.prefs.PreferenceKeys;
 import com.talvitia.magnify.prefs.PreferencesHolder;
 
-import f.w.d.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PremiumManager {
   private static final d.a.r.a_2<PremiumStatus> statusSubject;
@@ -19,7 +19,7 @@ public final class PremiumManager {
   }
 
   public final void setStatus(PremiumStatus status) {
-    g.e(status, "status");
+    Intrinsics.checkNotNullParameter(status, "status");
 
     PreferenceKeys.setPremiumPurchased(PreferencesHolder.INSTANCE.getPreferences(),
         status == PremiumStatus.PREMIUM);

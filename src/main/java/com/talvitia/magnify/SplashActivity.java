@@ -3,7 +3,7 @@ package com.talvitia.magnify;
 import android.content.Intent;
 import android.os.Bundle;
 
-import f.w.d.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashActivity extends androidx.appcompat.app.c_2 {
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -11,7 +11,7 @@ public final class SplashActivity extends androidx.appcompat.app.c_2 {
 
     Intent intent = LandingActivity.launcher.createIntent(this);
     Intent incomingIntent = getIntent();
-    g.d(incomingIntent, "intent");
+    Intrinsics.checkNotNullExpressionValue(incomingIntent, "intent");
     intent.setData(incomingIntent.getData());
 
     startActivity(intent);

@@ -32,6 +32,7 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import kotlin.Lazy;
 
 /**
  * Does the host's part for the app under Robolectric: the device's back camera, the compositor's
@@ -82,7 +83,7 @@ public final class MagnifyHost {
         boot();
         com.talvitia.magnify.prefs.PreferencesHolder.INSTANCE.getPreferences().edit().clear().commit();
         // PromptLog holds on to the preferences of the sandbox's first application; clear those.
-        f.f_2 promptLog = org.robolectric.util.ReflectionHelpers.getStaticField(AppUpdateController.PromptLog.class, "prefsLazy");
+        Lazy promptLog = org.robolectric.util.ReflectionHelpers.getStaticField(AppUpdateController.PromptLog.class, "prefsLazy");
         ((android.content.SharedPreferences) promptLog.getValue()).edit().clear().commit();
         RecordingCamera.reset();
         com.android.billingclient.api.BillingClient.testReset();

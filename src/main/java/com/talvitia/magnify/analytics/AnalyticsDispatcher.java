@@ -5,10 +5,11 @@ import android.os.Bundle;
 
 import com.talvitia.magnify.analytics.firebase.FirebaseEngine;
 
-import f.s.g;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each call to every engine in list order. An engine that throws stops the loop for the
@@ -22,12 +23,12 @@ public final class AnalyticsDispatcher implements AnalyticsEngine {
     private AnalyticsDispatcher() { }
     //endregion
 
-    private static List<? extends AnalyticsEngine> engines = g.a(new FirebaseEngine());
+    private static List<? extends AnalyticsEngine> engines = CollectionsKt.listOf(new FirebaseEngine());
 
     @Override
     public void initialize(Context context, Level level) {
-        f.w.d.g.e(context, "context");
-        f.w.d.g.e(level, "level");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(level, "level");
         Iterator<? extends AnalyticsEngine> it = engines.iterator();
         while (it.hasNext()) {
             AnalyticsEngine next = it.next();
@@ -37,7 +38,7 @@ public final class AnalyticsDispatcher implements AnalyticsEngine {
 
     @Override
     public void logEvent(String key, Bundle b) {
-        f.w.d.g.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         Iterator<? extends AnalyticsEngine> it = engines.iterator();
         while (it.hasNext()) {
             AnalyticsEngine next = it.next();

@@ -5,11 +5,11 @@ import com.talvitia.magnify.info.FlashType;
 import com.talvitia.magnify.photo.capture.PhotoQuality;
 import com.talvitia.magnify.state.CameraState;
 
-import f.r;
-import f.w.c.a_2;
-import f.w.c.l;
-import f.w.d.e_2;
-import f.w.d.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.List;
@@ -21,9 +21,9 @@ public interface CameraController {
 
     List<CameraInfo> getCameras();
 
-    void setStateListener(l<? super CameraState, r> listener);
+    void setStateListener(Function1<? super CameraState, Unit> listener);
 
-    void takePicture(CaptureOptions.PhotoConfig config, File target, a_2<r> onCaptured, a_2<r> onProcessed, a_2<r> onError);
+    void takePicture(CaptureOptions.PhotoConfig config, File target, Function0<Unit> onCaptured, Function0<Unit> onProcessed, Function0<Unit> onError);
 
     void removeStateListener();
 
@@ -41,7 +41,7 @@ public interface CameraController {
         /**
          * The marker is ignored; this only forwards the device.
          */
-        public CameraMode(CameraInfo cameraInfo, e_2 marker) {
+        public CameraMode(CameraInfo cameraInfo, DefaultConstructorMarker marker) {
             this(cameraInfo);
         }
 
@@ -58,8 +58,8 @@ public interface CameraController {
 
             public CaptureMode(CameraInfo device, CaptureOptions.PhotoConfig config) {
                 super(device, null);
-                g.e(device, "device");
-                g.e(config, "config");
+                Intrinsics.checkNotNullParameter(device, "device");
+                Intrinsics.checkNotNullParameter(config, "config");
                 this.config = config;
             }
 
@@ -84,7 +84,7 @@ public interface CameraController {
         /**
          * The marker is ignored; this only forwards both flags.
          */
-        public CaptureOptions(boolean mirrored, boolean stabilized, e_2 marker) {
+        public CaptureOptions(boolean mirrored, boolean stabilized, DefaultConstructorMarker marker) {
             this(mirrored, stabilized);
         }
 
@@ -102,8 +102,8 @@ public interface CameraController {
 
             public PhotoConfig(PhotoQuality quality, FlashType flashType, boolean mirrored, boolean stabilized) {
                 super(mirrored, stabilized, null);
-                g.e(quality, "quality");
-                g.e(flashType, "flashType");
+                Intrinsics.checkNotNullParameter(quality, "quality");
+                Intrinsics.checkNotNullParameter(flashType, "flashType");
                 this.quality = quality;
                 this.flashType = flashType;
             }
@@ -113,7 +113,7 @@ public interface CameraController {
              * gives flash NONE, 4 gives mirrored true, 8 gives stabilized true. For example, i2 =
              * 6 keeps the given quality and stabilized, but uses NONE and mirrored true.
              */
-            public PhotoConfig(PhotoQuality photoQuality, FlashType flashType, boolean z, boolean z2, int i2, e_2 marker) {
+            public PhotoConfig(PhotoQuality photoQuality, FlashType flashType, boolean z, boolean z2, int i2, DefaultConstructorMarker marker) {
                 this((i2 & 1) != 0 ? PhotoQuality.NATIVE : photoQuality, (i2 & 2) != 0 ? FlashType.NONE : flashType, (i2 & 4) != 0 ? true : z, (i2 & 8) != 0 ? true : z2);
             }
 

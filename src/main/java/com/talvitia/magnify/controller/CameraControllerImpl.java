@@ -12,16 +12,15 @@ import com.talvitia.magnify.photo.capture.PhotoRecorder;
 import com.talvitia.magnify.camera.preview.PreviewController;
 import com.talvitia.magnify.state.CameraState;
 
-import f.r;
-import f.w.c.a_2;
-import f.w.c.l;
-import f.w.d.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Unit;
 
 /**
  * Joins the state controller, preview and recorder. State events and the user callbacks of
@@ -31,7 +30,7 @@ public final class CameraControllerImpl implements CameraController {
     private final com.talvitia.magnify.state.CameraController cameraController;
     private final PreviewController previewController;
     private final PhotoRecorder photoRecorder;
-    private l<? super CameraState, r> listener;
+    private Function1<? super CameraState, Unit> listener;
     private Handler handler;
     private List<Runnable> pendingTasks;
     private CameraInfo selectedCamera;
@@ -39,9 +38,9 @@ public final class CameraControllerImpl implements CameraController {
     private CameraMode.CaptureMode mode;
 
     public CameraControllerImpl(com.talvitia.magnify.state.CameraController cameraController, PreviewController previewController, PhotoRecorder photoRecorder) {
-        g.e(cameraController, "cameraController");
-        g.e(previewController, "previewController");
-        g.e(photoRecorder, "photoRecorder");
+        Intrinsics.checkNotNullParameter(cameraController, "cameraController");
+        Intrinsics.checkNotNullParameter(previewController, "previewController");
+        Intrinsics.checkNotNullParameter(photoRecorder, "photoRecorder");
         this.cameraController = cameraController;
         this.previewController = previewController;
         this.photoRecorder = photoRecorder;
@@ -60,26 +59,26 @@ public final class CameraControllerImpl implements CameraController {
             }
             CameraMode.CaptureMode currentMode = this.mode;
             if (currentMode != null) {
-                this.photoRecorder.open(currentMode.getConfig(), device, () -> { NoOpAction.INSTANCE.b(); return Unit.INSTANCE; }, () -> { NoOpCallback.INSTANCE.b(); return Unit.INSTANCE; });
+                this.photoRecorder.open(currentMode.getConfig(), device, NoOpAction.INSTANCE, NoOpCallback.INSTANCE);
             }
             return Unit.INSTANCE;
         });
         // The listener field is read when the posted task runs, not when the event arrives. A
         // listener swapped in between receives the event.
         cameraController.setStateListener(state -> {
-            g.e(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
             postTask(() -> {
-                listener.e(state);
-                return r.a;
+                listener.invoke(state);
+                return Unit.INSTANCE;
             });
             return Unit.INSTANCE;
         });
     }
 
     // Runs the callback on the main thread and remembers it so that stop() can cancel it.
-    private final void postTask(a_2<r> callback) {
+    private final void postTask(Function0<Unit> callback) {
         Runnable runnable = callback != null ? () -> {
-            g.d(callback.b(), "invoke(...)");
+            Intrinsics.checkNotNullExpressionValue(callback.invoke(), "invoke(...)");
         } : null;
         // Tasks stay listed until stop() clears them. removeCallbacks on a task that has already
         // run does nothing.
@@ -103,18 +102,18 @@ public final class CameraControllerImpl implements CameraController {
     }
 
     @Override
-    public void setStateListener(l<? super CameraState, r> listener) {
-        g.e(listener, "listener");
+    public void setStateListener(Function1<? super CameraState, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
     @Override
-    public void takePicture(CaptureOptions.PhotoConfig config, File target, a_2<r> onCaptured, a_2<r> onProcessed, a_2<r> onError) {
-        ((g) null).e(config, "config");
-        ((g) null).e(target, "target");
-        ((g) null).e(onCaptured, "onCaptured");
-        ((g) null).e(onProcessed, "onProcessed");
-        ((g) null).e(onError, "onError");
+    public void takePicture(CaptureOptions.PhotoConfig config, File target, Function0<Unit> onCaptured, Function0<Unit> onProcessed, Function0<Unit> onError) {
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(onCaptured, "onCaptured");
+        Intrinsics.checkNotNullParameter(onProcessed, "onProcessed");
+        Intrinsics.checkNotNullParameter(onError, "onError");
         // A missing permission throws on the caller's thread, unlike the failures below, which are
         // reported through onError.
         if (!CameraHelper.INSTANCE.hasCameraPermission()) {
@@ -125,13 +124,13 @@ public final class CameraControllerImpl implements CameraController {
         CameraDevice currentDevice = this.device;
         if (currentDevice == null) {
             postTask(() -> {
-                onError.b();
-                return r.a;
+                onError.invoke();
+                return Unit.INSTANCE;
             });
         } else if (!previewController.getTextureView().isAvailable()) {
             postTask(() -> {
-                onError.b();
-                return r.a;
+                onError.invoke();
+                return Unit.INSTANCE;
             });
         } else {
             // notifyDisconnect (busy) comes before the capture starts. The captured and error paths
@@ -145,23 +144,23 @@ public final class CameraControllerImpl implements CameraController {
                         if (config.isMirrored()) CameraPermissions.CameraAnalytics.trackCapture();
                         this.cameraController.notifyError();
                         this.postTask(() -> {
-                            onCaptured.b();
-                            return r.a;
+                            onCaptured.invoke();
+                            return Unit.INSTANCE;
                         });
                         return Unit.INSTANCE;
                     },
                     () -> {
                         this.postTask(() -> {
-                            onProcessed.b();
-                            return r.a;
+                            onProcessed.invoke();
+                            return Unit.INSTANCE;
                         });
                         return Unit.INSTANCE;
                     },
                     () -> {
                         this.cameraController.notifyError();
                         this.postTask(() -> {
-                            onError.b();
-                            return r.a;
+                            onError.invoke();
+                            return Unit.INSTANCE;
                         });
                         return Unit.INSTANCE;
                     });
@@ -177,7 +176,7 @@ public final class CameraControllerImpl implements CameraController {
 
     @Override
     public void setMode(CameraMode.CaptureMode mode) {
-        g.e(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         // The mode is stored and the recorder's thread started before openDevice, so the device
         // listener can start the preview with them when the device arrives.
         this.mode = mode;

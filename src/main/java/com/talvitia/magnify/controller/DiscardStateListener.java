@@ -2,16 +2,16 @@ package com.talvitia.magnify.controller;
 
 import com.talvitia.magnify.state.CameraState;
 
-import f.r;
-import f.w.c.l;
-import f.w.d.g;
-import f.w.d.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Listener installed by removeStateListener(). It mirrors IgnoreStateListener as a separate
  * instance.
  */
-final class DiscardStateListener extends h implements l<CameraState, r> {
+final class DiscardStateListener extends Lambda<Unit> implements Function1<CameraState, Unit> {
     public static final DiscardStateListener INSTANCE = new DiscardStateListener();
 
     DiscardStateListener() {
@@ -19,12 +19,12 @@ final class DiscardStateListener extends h implements l<CameraState, r> {
     }
 
     @Override
-    public r e(CameraState p1) {
+    public Unit invoke(CameraState p1) {
         accept(p1);
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     public final void accept(CameraState it) {
-        g.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

@@ -2,15 +2,15 @@ package com.talvitia.magnify.controller;
 
 import com.talvitia.magnify.state.CameraState;
 
-import f.r;
-import f.w.c.l;
-import f.w.d.g;
-import f.w.d.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Listener installed by the constructor. e() passes the state to accept() and returns r.a.
+ * Listener installed by the constructor. invoke() passes the state to accept() and returns Unit.INSTANCE.
  */
-final class IgnoreStateListener extends h implements l<CameraState, r> {
+final class IgnoreStateListener extends Lambda<Unit> implements Function1<CameraState, Unit> {
     public static final IgnoreStateListener INSTANCE = new IgnoreStateListener();
 
     IgnoreStateListener() {
@@ -18,12 +18,12 @@ final class IgnoreStateListener extends h implements l<CameraState, r> {
     }
 
     @Override
-    public r e(CameraState p1) {
+    public Unit invoke(CameraState p1) {
         accept(p1);
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     public final void accept(CameraState it) {
-        g.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

@@ -1,13 +1,13 @@
 package com.talvitia.magnify.controller;
 
-import f.r;
-import f.w.c.a_2;
-import f.w.d.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared callback with an empty body, passed to startPreview by the controller.
  */
-final class NoOpAction extends h implements a_2<r> {
+final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     NoOpAction() {
@@ -15,11 +15,11 @@ final class NoOpAction extends h implements a_2<r> {
     }
 
     @Override
-    public r b() {
-        invoke();
-        return r.a;
+    public Unit invoke() {
+        doNothing();
+        return Unit.INSTANCE;
     }
 
-    public final void invoke() {
+    public final void doNothing() {
     }
 }

@@ -1,6 +1,6 @@
 package com.talvitia.magnify.di;
 
-import f.w.d.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppComponentHolder {
     public static final AppComponentHolder INSTANCE = new AppComponentHolder();
@@ -13,7 +13,7 @@ public final class AppComponentHolder {
 
     static {
         AppComponent created = AppComponentImpl.create();
-        g.d(created, "DaggerAppComponent.create()");
+        Intrinsics.checkNotNullExpressionValue(created, "DaggerAppComponent.create()");
         component = created;
     }
 

@@ -1,8 +1,8 @@
 package com.talvitia.magnify.di;
 
 import com.talvitia.magnify.di.injection.MainInjector;
-import f.w.c.l;
-import f.w.d.g;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComponentProvider {
     public static final ComponentProvider INSTANCE = new ComponentProvider();
@@ -15,16 +15,16 @@ public final class ComponentProvider {
      * Runs the builder only when nothing is cached; later calls ignore the argument and return the
      * cached injector until reset().
      */
-    public final MainInjector getOrCreate(l<? super MainInjector.Builder, ? extends MainInjector> builder) {
-        g.e(builder, "builder");
+    public final MainInjector getOrCreate(Function1<? super MainInjector.Builder, ? extends MainInjector> builder) {
+        Intrinsics.checkNotNullParameter(builder, "builder");
 
         MainInjector build = component;
         if (build == null) {
-            build = builder.e(AppComponentHolder.INSTANCE.getComponent().createBuilder());
+            build = builder.invoke(AppComponentHolder.INSTANCE.getComponent().createBuilder());
             component = build;
         }
 
-        g.c(build);
+        Intrinsics.checkNotNull(build);
         return build;
     }
 

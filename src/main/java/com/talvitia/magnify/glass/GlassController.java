@@ -33,9 +33,8 @@ import com.talvitia.magnify.ui.theme.ResourceStrings;
 import java.io.File;
 import java.util.Collections;
 
-import f.r;
-import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * The magnifier: the camera preview, zoomed by a vertical drag, with a torch, a freeze that shows
@@ -110,7 +109,7 @@ public final class GlassController extends BaseController {
         })));
         photoView.setOnSingleClick(() -> {
             wishes.onNext(MagnifyGlassFeature.Wish.Reset.INSTANCE);
-            return r.a;
+            return Unit.INSTANCE;
         });
         presenter.bind(this);
     }
@@ -167,7 +166,7 @@ public final class GlassController extends BaseController {
         cameraStarted = true;
         session.setStateListener(state -> {
             wishes.onNext(new MagnifyGlassFeature.Wish.ChangeCapturerState(loadStateOf(state)));
-            return r.a;
+            return Unit.INSTANCE;
         });
         session.setMode(new CameraController.CameraMode.CaptureMode(camera, defaultPhotoConfig()));
         wishes.onNext(MagnifyGlassFeature.Wish.Start.INSTANCE);
@@ -195,17 +194,17 @@ public final class GlassController extends BaseController {
         }
         File target = TempFiles.INSTANCE.tempFileFor(TempFiles.TempFileType.IMAGE);
         session.takePicture(defaultPhotoConfig(), target,
-                () -> r.a,
+                () -> Unit.INSTANCE,
                 () -> {
                     if (photoView != null) {
                         photoView.setVisibility(View.VISIBLE);
                         ImageViewExtensions.loadImage(photoView, target, null);
                     }
-                    return r.a;
+                    return Unit.INSTANCE;
                 },
                 () -> {
                     handleError(ErrorResult.Companion.getDefault(), true);
-                    return r.a;
+                    return Unit.INSTANCE;
                 });
     }
 
@@ -218,7 +217,7 @@ public final class GlassController extends BaseController {
         showDialog(PremiumGuardSheet.FACTORY.create(false, sku -> {
             PremiumBilling.INSTANCE.launchPurchaseFlow(this, sku, () -> {
                 handleError(ErrorResult.Companion.getDefault(), true);
-                return r.a;
+                return Unit.INSTANCE;
             });
             return Unit.INSTANCE;
         }));

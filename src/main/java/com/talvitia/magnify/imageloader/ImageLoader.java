@@ -10,9 +10,9 @@ import com.bumptech.glide.r.h;
 
 import com.talvitia.magnify.lib.global.MagnifyContext;
 
-import f.r;
-import f.w.c.l;
-import f.w.d.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageLoader {
 
@@ -44,7 +44,7 @@ public final class ImageLoader {
             Object bitmap = Glide.with(MagnifyContext.INSTANCE.getAppContext()).m().k0(model)
                     .a(((h) new h().k(DecodeFormat.PREFER_ARGB_8888).i(useDiskCache ? j.c : j.b)).T(true)).n0()
                     .get();
-            g.d(bitmap, "Glide.with(MagnifyContex…bmit()\n            .get()");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "Glide.with(MagnifyContex…bmit()\n            .get()");
             return (Bitmap) bitmap;
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

@@ -4,9 +4,9 @@ import android.widget.ImageView;
 
 import com.talvitia.magnify.lib.imageloader.glide.GlideImageTarget;
 
-import f.r;
-import f.w.c.l;
-import f.w.d.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageViewExtensions {
 
@@ -16,12 +16,12 @@ public final class ImageViewExtensions {
      */
     public static final void loadImage(ImageView $receiver,
                                        Object model,
-                                       l<? super ImageLoader.ImageCallbacks, r> callbacks) {
-        g.e($receiver, "$this$loadImage");
+                                       Function1<? super ImageLoader.ImageCallbacks, Unit> callbacks) {
+        Intrinsics.checkNotNullParameter($receiver, "$this$loadImage");
         GlideImageTarget imageTarget = new GlideImageTarget($receiver, model);
         imageTarget.load();
         if (callbacks != null) {
-            callbacks.e(imageTarget);
+            callbacks.invoke(imageTarget);
         }
 
         imageTarget.loadWhenMeasured();

@@ -1,9 +1,10 @@
 package com.talvitia.magnify.info;
 
-import f.w.d.e_2;
-import f.w.d.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class CameraInfo {
     private final String id;
@@ -18,7 +19,7 @@ public abstract class CameraInfo {
         this.flashTypes = (List<FlashType>) flashTypes;
     }
 
-    public CameraInfo(String id, boolean isFlashSupported, List flashTypes, e_2 marker) {
+    public CameraInfo(String id, boolean isFlashSupported, List flashTypes, DefaultConstructorMarker marker) {
         this(id, isFlashSupported, flashTypes);
     }
 
@@ -28,18 +29,18 @@ public abstract class CameraInfo {
 
     public static final class NoFlashCamera extends CameraInfo {
         public NoFlashCamera(String id) {
-            // NoFlashCamera always passes false and the list from f.s.g.b(); callers cannot supply
+            // NoFlashCamera always passes false and the list from CollectionsKt.emptyList(); callers cannot supply
             // flash types.
-            super(id, false, f.s.g.b(), null);
-            g.e(id, "id");
+            super(id, false, CollectionsKt.emptyList(), null);
+            Intrinsics.checkNotNullParameter(id, "id");
         }
     }
 
     public static final class FlashCamera extends CameraInfo {
         public FlashCamera(String id, boolean isFlashSupported, List<? extends FlashType> flashTypes) {
             super(id, isFlashSupported, flashTypes, null);
-            g.e(id, "id");
-            g.e(flashTypes, "flashTypes");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(flashTypes, "flashTypes");
         }
     }
 }

@@ -5,10 +5,11 @@ import android.hardware.camera2.CameraCharacteristics;
 import com.talvitia.magnify.camera.api.AsyncRunner;
 import com.talvitia.magnify.camera.api.CameraHelper;
 
-import f.s.g;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraInfoLoader {
     public static final CameraInfoLoader INSTANCE = new CameraInfoLoader();
@@ -18,7 +19,7 @@ public final class CameraInfoLoader {
 
     /**
      * Keeps every id with lens facing back, stream configurations and capture support. Returns null
-     * if none match, otherwise one id chosen by g.k.
+     * if none match, otherwise one id chosen by CollectionsKt.first.
      */
     private final CameraInfo findBackCamera(String[] ids) {
         List availableCameras = new ArrayList();
@@ -30,7 +31,7 @@ public final class CameraInfoLoader {
             }
         }
         // This camera is always built as NoFlashCamera, whatever the hardware reports about flash.
-        return availableCameras.isEmpty() ? null : new CameraInfo.NoFlashCamera((String) g.k(availableCameras));
+        return availableCameras.isEmpty() ? null : new CameraInfo.NoFlashCamera((String) CollectionsKt.first(availableCameras));
     }
 
     private final CameraInfo findFrontCamera(String[] ids) {
@@ -45,23 +46,23 @@ public final class CameraInfoLoader {
         if (availableCameras.isEmpty()) {
             return null;
         }
-        String cameraID = (String) g.k(availableCameras);
+        String cameraID = (String) CollectionsKt.first(availableCameras);
         Boolean isFlashAvailable = CameraHelper.INSTANCE.getCameraCharacteristics(cameraID).get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
         // A missing FLASH_INFO_AVAILABLE key counts as no flash.
         boolean isFlashSupported = isFlashAvailable != null ? isFlashAvailable : false;
         // With flash, the order offered is AUTO, SINGLE, NONE. Without it, the list comes from
-        // g.b().
-        List flashTypes = isFlashSupported ? g.d(new FlashType[] { FlashType.AUTO, FlashType.SINGLE, FlashType.NONE }) : g.b();
+        // CollectionsKt.emptyList().
+        List flashTypes = isFlashSupported ? CollectionsKt.listOf(new FlashType[] { FlashType.AUTO, FlashType.SINGLE, FlashType.NONE }) : CollectionsKt.emptyList();
         return new CameraInfo.FlashCamera(cameraID, isFlashSupported, flashTypes);
     }
 
     public final List<CameraInfo> listCameras() {
         try {
             String[] cameraIds = CameraHelper.INSTANCE.getManager().getCameraIdList();
-            f.w.d.g.d(cameraIds, "RecorderHelper.manager.cameraIdList");
+            Intrinsics.checkNotNullExpressionValue(cameraIds, "RecorderHelper.manager.cameraIdList");
             // Either finder may return null. The array always holds the back result first and the
             // front result second.
-            return g.e(new CameraInfo[] { this.findBackCamera(cameraIds), this.findFrontCamera(cameraIds) });
+            return CollectionsKt.listOfNotNull(new CameraInfo[] { this.findBackCamera(cameraIds), this.findFrontCamera(cameraIds) });
         } catch (Throwable thrown) {
             // Anything thrown here, including the checked CameraAccessException from
             // getCameraIdList, propagates unwrapped.

@@ -2,14 +2,15 @@ package com.talvitia.magnify.preferences;
 
 import android.os.Bundle;
 
-import f.a0.h;
-import f.w.d.g;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadOnlyProperty;
 
 /**
  * Reads a typed value from a Bundle under a fixed key. The private constructor limits subclasses
  * to the nested types.
  */
-public abstract class BundlePreference<T> implements f.x.a_2<Bundle, T> {
+public abstract class BundlePreference<T> implements ReadOnlyProperty<Bundle, T> {
 
     private final String key;
 
@@ -31,9 +32,9 @@ public abstract class BundlePreference<T> implements f.x.a_2<Bundle, T> {
         }
 
         @Override
-        public Boolean g(Bundle thisRef, h<?> prop) {
-            g.e(thisRef, "thisRef");
-            g.e(prop, "property");
+        public Boolean getValue(Bundle thisRef, KProperty<?> prop) {
+            Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+            Intrinsics.checkNotNullParameter(prop, "property");
             // A missing key yields the default given at construction.
             return thisRef.getBoolean(getKey(), defaultValue);
         }

@@ -2,15 +2,16 @@ package com.talvitia.magnify.preferences;
 
 import android.content.SharedPreferences;
 
-import f.a0.h;
-import f.w.d.e_2;
-import f.w.d.g;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadOnlyProperty;
 
 /**
  * Typed accessor for one SharedPreferences key. A value stored under the key with a different type
  * makes the getter throw ClassCastException.
  */
-public abstract class SharedPreference<T> implements f.x.a_2<SharedPreferences, T> {
+public abstract class SharedPreference<T> implements ReadOnlyProperty<SharedPreferences, T> {
 
     private final String key;
 
@@ -32,16 +33,16 @@ public abstract class SharedPreference<T> implements f.x.a_2<SharedPreferences, 
         }
 
         @Override
-        public Long g(SharedPreferences thisRef, h<?> prop) {
-            g.e(thisRef, "thisRef");
-            g.e(prop, "property");
+        public Long getValue(SharedPreferences thisRef, KProperty<?> prop) {
+            Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+            Intrinsics.checkNotNullParameter(prop, "property");
             // Returns defaultValue when the key is absent; reading never writes it back.
             return thisRef.getLong(getKey(), defaultValue);
         }
 
-        public void setValue(SharedPreferences thisRef, h<?> prop, long value) {
-            g.e(thisRef, "thisRef");
-            g.e(prop, "property");
+        public void setValue(SharedPreferences thisRef, KProperty<?> prop, long value) {
+            Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+            Intrinsics.checkNotNullParameter(prop, "property");
             // apply() writes to disk asynchronously and reports no failure, but later reads on the
             // same SharedPreferences object see the new value at once.
             thisRef.edit().putLong(getKey(), value).apply();
@@ -58,15 +59,15 @@ public abstract class SharedPreference<T> implements f.x.a_2<SharedPreferences, 
         }
 
         @Override
-        public Float g(SharedPreferences thisRef, h<?> prop) {
-            g.e(thisRef, "thisRef");
-            g.e(prop, "property");
+        public Float getValue(SharedPreferences thisRef, KProperty<?> prop) {
+            Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+            Intrinsics.checkNotNullParameter(prop, "property");
             return thisRef.getFloat(getKey(), defaultValue);
         }
 
-        public void setValue(SharedPreferences thisRef, h<?> prop, float value) {
-            g.e(thisRef, "thisRef");
-            g.e(prop, "property");
+        public void setValue(SharedPreferences thisRef, KProperty<?> prop, float value) {
+            Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+            Intrinsics.checkNotNullParameter(prop, "property");
             thisRef.edit().putFloat(getKey(), value).apply();
         }
     }
@@ -84,9 +85,9 @@ public abstract class SharedPreference<T> implements f.x.a_2<SharedPreferences, 
         }
 
         @Override
-        public Integer g(SharedPreferences thisRef, h<?> prop) {
-            g.e(thisRef, "thisRef");
-            g.e(prop, "property");
+        public Integer getValue(SharedPreferences thisRef, KProperty<?> prop) {
+            Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+            Intrinsics.checkNotNullParameter(prop, "property");
             return thisRef.getInt(getKey(), defaultValue);
         }
     }
@@ -101,24 +102,24 @@ public abstract class SharedPreference<T> implements f.x.a_2<SharedPreferences, 
         }
 
         // Default-argument form: bit 2 of the mask means "use false as the default value".
-        public BooleanPreference(String key, boolean defaultValue, int mask, e_2 marker) {
+        public BooleanPreference(String key, boolean defaultValue, int mask, DefaultConstructorMarker marker) {
             // Only bit 2 is examined, so mask 2 or 3 forces false even if defaultValue is true,
             // while mask 0 keeps the given value.
             this(key, (mask & 2) != 0 ? false : defaultValue);
         }
 
         @Override
-        public Boolean g(SharedPreferences thisRef, h<?> prop) {
-            g.e(thisRef, "thisRef");
-            g.e(prop, "property");
+        public Boolean getValue(SharedPreferences thisRef, KProperty<?> prop) {
+            Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+            Intrinsics.checkNotNullParameter(prop, "property");
             return thisRef.getBoolean(getKey(), defaultValue);
         }
 
         public void setValue(SharedPreferences thisRef,
-                             h<?> prop,
+                             KProperty<?> prop,
                              boolean value) {
-            g.e(thisRef, "thisRef");
-            g.e(prop, "property");
+            Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+            Intrinsics.checkNotNullParameter(prop, "property");
             thisRef.edit().putBoolean(getKey(), value).apply();
         }
     }

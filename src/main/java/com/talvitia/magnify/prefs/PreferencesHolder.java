@@ -2,8 +2,8 @@ package com.talvitia.magnify.prefs;
 
 import android.content.SharedPreferences;
 
-import f.f_2;
-import f.g;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class PreferencesHolder {
     public static final PreferencesHolder INSTANCE = new PreferencesHolder();
@@ -12,7 +12,7 @@ public final class PreferencesHolder {
      * The preferences come from PreferencesFactory through this field, not from a direct
      * constructor call.
      */
-    private static final f_2 preferencesLazy = g.a(PreferencesFactory.INSTANCE);
+    private static final Lazy preferencesLazy = LazyKt.lazy(PreferencesFactory.INSTANCE);
 
     private PreferencesHolder() {
     }

@@ -2,16 +2,16 @@ package com.talvitia.magnify.progress;
 
 import d.a.d_2;
 
-import f.r;
-import f.w.c.l;
-import f.w.d.g;
-import f.w.d.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Step of completeProgress that passes the shared Cancelled state to b. In completeProgress it
  * runs after CompleteWithDone.
  */
-final class CompleteWithCancelled extends h implements l<d_2<OperationState>, r> {
+final class CompleteWithCancelled extends Lambda<Unit> implements Function1<d_2<OperationState>, Unit> {
     public static final CompleteWithCancelled instance = new CompleteWithCancelled();
 
     CompleteWithCancelled() {
@@ -19,13 +19,13 @@ final class CompleteWithCancelled extends h implements l<d_2<OperationState>, r>
     }
 
     @Override
-    public r e(d_2<OperationState> arg) {
-        this.invoke((d_2) arg);
-        return r.a;
+    public Unit invoke(d_2<OperationState> arg) {
+        emit(arg);
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(d_2<OperationState> $receiver) {
-        g.e($receiver, "$receiver");
+    public final void emit(d_2<OperationState> $receiver) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         $receiver.b(OperationState.factory.cancelled());
     }
 }

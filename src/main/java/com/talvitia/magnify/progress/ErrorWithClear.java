@@ -2,15 +2,15 @@ package com.talvitia.magnify.progress;
 
 import d.a.d_2;
 
-import f.r;
-import f.w.c.l;
-import f.w.d.g;
-import f.w.d.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Last step of progressError. It calls a on the receiver after the Error state step.
  */
-final class ErrorWithClear extends h implements l<d_2<OperationState>, r> {
+final class ErrorWithClear extends Lambda<Unit> implements Function1<d_2<OperationState>, Unit> {
     public static final ErrorWithClear instance = new ErrorWithClear();
 
     ErrorWithClear() {
@@ -18,13 +18,13 @@ final class ErrorWithClear extends h implements l<d_2<OperationState>, r> {
     }
 
     @Override
-    public r e(d_2<OperationState> arg) {
-        this.invoke((d_2) arg);
-        return r.a;
+    public Unit invoke(d_2<OperationState> arg) {
+        emit(arg);
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(d_2<OperationState> $receiver) {
-        g.e($receiver, "$receiver");
+    public final void emit(d_2<OperationState> $receiver) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         $receiver.a();
     }
 }

@@ -2,7 +2,7 @@ package com.talvitia.magnify.progress;
 
 import com.talvitia.magnify.i.a.result.ErrorResult;
 
-import f.w.d.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of states: the constructor is private, so only the nested classes below can extend
@@ -24,7 +24,7 @@ public abstract class OperationState {
         }
 
         public final OperationState error(ErrorResult error) {
-            g.e(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             return new Error(error);
         }
 
@@ -112,7 +112,7 @@ public abstract class OperationState {
         }
 
         public Error(ErrorResult error) {
-            g.e(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             this.error = error;
         }
 
@@ -124,7 +124,7 @@ public abstract class OperationState {
         public boolean equals(Object other) {
             if (this != other) {
                 if (other instanceof Error) {
-                    if (g.a(this.error, ((Error) other).error)) {
+                    if (Intrinsics.areEqual(this.error, ((Error) other).error)) {
                         return true;
                     }
                 }

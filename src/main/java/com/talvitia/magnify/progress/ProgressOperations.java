@@ -9,10 +9,10 @@ import d.a.d_2;
 import d.a.f_2;
 import d.a.l.e_2;
 
-import f.r;
-import f.w.c.l;
-import f.w.d.g;
-import f.w.d.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +26,7 @@ public final class ProgressOperations {
      * Steps run in fixed order: Done, then Cancelled, then CompleteWithClear.
      */
     public static final void completeProgress(d_2<OperationState> emitter) {
-        g.e(emitter, "$this$completeProgressableOperation");
+        Intrinsics.checkNotNullParameter(emitter, "$this$completeProgressableOperation");
         RxExtensions.doIfActive(emitter, CompleteWithDone.instance);
         RxExtensions.doIfActive(emitter, CompleteWithCancelled.instance);
         RxExtensions.doIfActive(emitter, CompleteWithClear.instance);
@@ -35,19 +35,19 @@ public final class ProgressOperations {
     public static final c_2<OperationState> smoothProgress(
             c_2<OperationState> $receiver,
             long delay, TimeUnit timeUnit) {
-        g.e($receiver, "$this$smoothProgressOperation");
-        g.e(timeUnit, "timeUnit");
+        Intrinsics.checkNotNullParameter($receiver, "$this$smoothProgressOperation");
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
         // Idle and Error pass through as they are. Every other state is also run through i with
         // the given delay and timeUnit.
         c_2<OperationState> obs = $receiver.l(new e_2<OperationState, f_2<OperationState>>() {
             @Override
             public final f_2<OperationState> a(OperationState item) {
-                g.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 return !(item instanceof OperationState.Idle) && !(item instanceof OperationState.Error)
                         ? c_2.w(item).i(delay, timeUnit) : c_2.w(item);
             }
         });
-        g.d(obs, "this.delay { item ->\n   \u2026ust(item)\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(obs, "this.delay { item ->\n   \u2026ust(item)\n        }\n    }");
         return obs;
     }
 
@@ -57,23 +57,23 @@ public final class ProgressOperations {
      */
     public static final void progressError(d_2<OperationState> emitter,
                                            final Throwable error) {
-        g.e(emitter, "$this$progressableOperationError");
-        g.e(error, "error");
+        Intrinsics.checkNotNullParameter(emitter, "$this$progressableOperationError");
+        Intrinsics.checkNotNullParameter(error, "error");
         RxExtensions.doIfActive(emitter, ErrorWithDone.instance);
         Logger.logThrowable$default(Logger.instance, error, false, 2, null);
-        final class ReportError extends h implements l<d_2<OperationState>, r> {
+        final class ReportError extends Lambda<Unit> implements Function1<d_2<OperationState>, Unit> {
             ReportError() {
                 super(1);
             }
 
             @Override
-            public r e(d_2<OperationState> arg) {
-                this.invoke((d_2) arg);
-                return r.a;
+            public Unit invoke(d_2<OperationState> arg) {
+                emit(arg);
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(d_2<OperationState> $receiver) {
-                g.e($receiver, "$receiver");
+            public final void emit(d_2<OperationState> $receiver) {
+                Intrinsics.checkNotNullParameter($receiver, "$receiver");
                 $receiver.b(OperationState.factory.error(ErrorResult.Companion.fromThrowable(error)));
             }
         }
@@ -85,7 +85,7 @@ public final class ProgressOperations {
      * Sends only Idle, and only when doIfActive lets it through.
      */
     public static final void startProgress(d_2<OperationState> emitter) {
-        g.e(emitter, "$this$startProgressableOperation");
+        Intrinsics.checkNotNullParameter(emitter, "$this$startProgressableOperation");
         RxExtensions.doIfActive(emitter, StartWithIdle.instance);
     }
 

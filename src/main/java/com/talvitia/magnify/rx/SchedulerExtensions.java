@@ -2,7 +2,7 @@ package com.talvitia.magnify.rx;
 
 import d.a.c_2;
 
-import f.w.d.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SchedulerExtensions {
 
@@ -11,9 +11,9 @@ public final class SchedulerExtensions {
      * scheduler lookups.
      */
     public static final <T> c_2<T> observeOnUi(c_2<T> $receiver) {
-        g.e($receiver, "$this$observeOnUi");
+        Intrinsics.checkNotNullParameter($receiver, "$this$observeOnUi");
         c_2<T> observable = $receiver.y(Schedulers.instance.mainThread());
-        g.d(observable, "observeOn(RxJavaSchedulersProvider.uiScheduler)");
+        Intrinsics.checkNotNullExpressionValue(observable, "observeOn(RxJavaSchedulersProvider.uiScheduler)");
         return observable;
     }
 
@@ -21,9 +21,9 @@ public final class SchedulerExtensions {
      * Passes the io scheduler to E. It does not touch the scheduler used by y.
      */
     public static final <T> c_2<T> subscribeOnBackground(c_2<T> $receiver) {
-        g.e($receiver, "$this$subscribeOnBackground");
+        Intrinsics.checkNotNullParameter($receiver, "$this$subscribeOnBackground");
         c_2<T> observable = $receiver.E(Schedulers.instance.io());
-        g.d(observable, "subscribeOn(RxJavaSchedu\u2026ider.backgroundScheduler)");
+        Intrinsics.checkNotNullExpressionValue(observable, "subscribeOn(RxJavaSchedu\u2026ider.backgroundScheduler)");
         return observable;
     }
 }

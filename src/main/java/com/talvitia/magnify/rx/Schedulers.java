@@ -2,7 +2,7 @@ package com.talvitia.magnify.rx;
 
 import d.a.h;
 
-import f.w.d.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One shared instance. Each call asks for the scheduler again, and nothing is cached here.
@@ -16,13 +16,13 @@ public final class Schedulers {
 
     public final h io() {
         h scheduler = d.a.q.a_2.b();
-        g.d(scheduler, "Schedulers.io()");
+        Intrinsics.checkNotNullExpressionValue(scheduler, "Schedulers.io()");
         return scheduler;
     }
 
     public final h mainThread() {
         h scheduler = d.a.i.b.a_2.a();
-        g.d(scheduler, "AndroidSchedulers.mainThread()");
+        Intrinsics.checkNotNullExpressionValue(scheduler, "AndroidSchedulers.mainThread()");
         return scheduler;
     }
 }

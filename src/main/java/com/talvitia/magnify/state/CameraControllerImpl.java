@@ -13,7 +13,7 @@ import com.talvitia.magnify.info.CameraInfo;
 import com.talvitia.magnify.info.CameraInfoLoader;
 import com.talvitia.magnify.camera.preview.PreviewController;
 
-import f.s.g;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -192,7 +192,7 @@ public final class CameraControllerImpl implements CameraController {
         Intrinsics.checkNotNullParameter(device, "device");
 
         List<CameraInfo> supportedDevices = this.supportedDevices;
-        Collection<String> ids = new ArrayList<>(g.g(supportedDevices, 10));
+        Collection<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(supportedDevices, 10));
         for (CameraInfo item : supportedDevices) {
             Collection<String> item2 = ids;
             String id = item.getId();

@@ -2,8 +2,8 @@ package com.talvitia.magnify.state;
 
 import com.talvitia.magnify.info.CameraInfo;
 
-import f.w.d.e_2;
-import f.w.d.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The private constructor limits subclasses to the nested states; the public one ignores its
@@ -13,7 +13,7 @@ public abstract class CameraState {
     private CameraState() {
     }
 
-    public CameraState(e_2 marker) {
+    public CameraState(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -38,7 +38,7 @@ public abstract class CameraState {
 
         public Preparing(CameraInfo device) {
             super();
-            g.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             this.device = device;
         }
 
@@ -49,7 +49,7 @@ public abstract class CameraState {
             }
             // instanceof rejects null and every other state subclass before the devices are
             // compared.
-            return other instanceof Preparing && g.a(device, ((Preparing) other).device);
+            return other instanceof Preparing && Intrinsics.areEqual(device, ((Preparing) other).device);
         }
 
         @Override
@@ -75,7 +75,7 @@ public abstract class CameraState {
 
         public Disposing(CameraInfo device) {
             super();
-            g.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             this.device = device;
         }
 
@@ -84,7 +84,7 @@ public abstract class CameraState {
             if (this == other) {
                 return true;
             }
-            return other instanceof Disposing && g.a(device, ((Disposing) other).device);
+            return other instanceof Disposing && Intrinsics.areEqual(device, ((Disposing) other).device);
         }
 
         @Override
@@ -103,7 +103,7 @@ public abstract class CameraState {
 
         public Ready(CameraInfo device) {
             super();
-            g.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             this.device = device;
         }
 
@@ -112,7 +112,7 @@ public abstract class CameraState {
             if (this == other) {
                 return true;
             }
-            return other instanceof Ready && g.a(device, ((Ready) other).device);
+            return other instanceof Ready && Intrinsics.areEqual(device, ((Ready) other).device);
         }
 
         @Override
@@ -131,7 +131,7 @@ public abstract class CameraState {
 
         public Disposed(CameraInfo device) {
             super();
-            g.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             this.device = device;
         }
 
@@ -140,7 +140,7 @@ public abstract class CameraState {
             if (this == other) {
                 return true;
             }
-            return other instanceof Disposed && g.a(device, ((Disposed) other).device);
+            return other instanceof Disposed && Intrinsics.areEqual(device, ((Disposed) other).device);
         }
 
         @Override
@@ -159,7 +159,7 @@ public abstract class CameraState {
 
         public Busy(CameraInfo device) {
             super();
-            g.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             this.device = device;
         }
 
@@ -168,7 +168,7 @@ public abstract class CameraState {
             if (this == other) {
                 return true;
             }
-            return other instanceof Busy && g.a(device, ((Busy) other).device);
+            return other instanceof Busy && Intrinsics.areEqual(device, ((Busy) other).device);
         }
 
         @Override
@@ -191,7 +191,7 @@ public abstract class CameraState {
 
         public Error(CameraInfo device) {
             super();
-            g.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             this.device = device;
         }
 
@@ -200,7 +200,7 @@ public abstract class CameraState {
             if (this == other) {
                 return true;
             }
-            return other instanceof Error && g.a(device, ((Error) other).device);
+            return other instanceof Error && Intrinsics.areEqual(device, ((Error) other).device);
         }
 
         @Override
@@ -219,7 +219,7 @@ public abstract class CameraState {
 
         public Disconnected(CameraInfo device) {
             super();
-            g.e(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
             this.device = device;
         }
 
@@ -228,7 +228,7 @@ public abstract class CameraState {
             if (this == other) {
                 return true;
             }
-            return other instanceof Disconnected && g.a(device, ((Disconnected) other).device);
+            return other instanceof Disconnected && Intrinsics.areEqual(device, ((Disconnected) other).device);
         }
 
         @Override

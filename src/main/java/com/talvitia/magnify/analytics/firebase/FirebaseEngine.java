@@ -8,11 +8,11 @@ import com.talvitia.magnify.logging.Logger;
 import com.talvitia.magnify.analytics.AnalyticsEngine;
 import com.talvitia.magnify.analytics.Level;
 
-import f.j;
-import f.r;
-import f.w.c.a_2;
-import f.w.d.g;
-import f.w.d.h;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class FirebaseEngine implements AnalyticsEngine {
 
@@ -22,9 +22,9 @@ public final class FirebaseEngine implements AnalyticsEngine {
      * Any Throwable from block is logged rather than propagated. The debug line is written only
      * when block succeeds.
      */
-    private final void runLogged(String message, a_2<r> block) {
+    private final void runLogged(String message, Function0<Unit> block) {
         try {
-            block.b();
+            block.invoke();
             Logger.logMessage$default(Logger.instance, "AnalyticsEngine - Firebase: " + message, false, 2, null);
         } catch (Throwable throwable) {
             Logger.logThrowableWithMessage$default(Logger.instance,
@@ -39,19 +39,19 @@ public final class FirebaseEngine implements AnalyticsEngine {
     @Override
     public void initialize(final Context context,
                            final Level level) {
-        g.e(context, "context");
-        g.e(level, "level");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(level, "level");
 
-        class InitializeTask extends h implements a_2<r> {
+        class InitializeTask extends Lambda<Unit> implements Function0<Unit> {
 
             InitializeTask() {
                 super(0);
             }
 
             @Override
-            public r b() {
+            public Unit invoke() {
                 configure();
-                return r.a;
+                return Unit.INSTANCE;
             }
 
             public final void configure() {
@@ -68,7 +68,7 @@ public final class FirebaseEngine implements AnalyticsEngine {
                         firebaseAnalytics = null;
                         break;
                     default:
-                        throw new j();
+                        throw new NoWhenBranchMatchedException();
                 }
                 firebaseEngine.analytics = firebaseAnalytics;
             }
@@ -79,18 +79,18 @@ public final class FirebaseEngine implements AnalyticsEngine {
     @Override
     public void logEvent(final String key,
                          final Bundle b) {
-        g.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
-        class LogEventTask extends h implements a_2<r> {
+        class LogEventTask extends Lambda<Unit> implements Function0<Unit> {
 
             LogEventTask() {
                 super(0);
             }
 
             @Override
-            public r b() {
+            public Unit invoke() {
                 sendEvent();
-                return r.a;
+                return Unit.INSTANCE;
             }
 
             public final void sendEvent() {

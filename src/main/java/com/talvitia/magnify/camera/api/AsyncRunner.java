@@ -7,8 +7,6 @@ import android.hardware.camera2.params.StreamConfigurationMap;
 import com.talvitia.magnify.preferences.ext.BuildVersionKt;
 import com.talvitia.magnify.preferences.ext.SharedPreferencesExtKt;
 
-import f.r;
-import f.w.c.a_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -20,14 +18,14 @@ public final class AsyncRunner {
     private AsyncRunner() {
     }
 
-    public static void run(String message, boolean silent, a_2 block, int mask, Object marker) {
+    public static void run(String message, boolean silent, Function0 block, int mask, Object marker) {
         SharedPreferencesExtKt.runSafely$default(message, silent, block, mask, marker);
     }
 
     public static void runAsync(String message, boolean silent, Function0<Unit> block, int mask, Object marker) {
         run(message, silent, () -> {
             block.invoke();
-            return r.a;
+            return Unit.INSTANCE;
         }, mask, marker);
     }
 

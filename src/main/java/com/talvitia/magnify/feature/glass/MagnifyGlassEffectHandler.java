@@ -3,45 +3,46 @@ package com.talvitia.magnify.feature.glass;
 import com.talvitia.magnify.rx.RxExtensions;
 import com.talvitia.magnify.rx.SchedulerExtensions;
 import com.talvitia.magnify.rx.Schedulers;
-import f.j;
-import f.r;
-import f.w.c.p;
-import f.w.d.g;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.ranges.RangesKt;
 
 /**
  * Turns each action into the effects it produces, based on the state at dispatch time; only
  * Navigate and ExecuteWish are handled.
  */
-public final class MagnifyGlassEffectHandler implements p<MagnifyGlassFeature.State, MagnifyGlassFeature.Action, d.a.c_2<? extends MagnifyGlassFeature.Effect>> {
+public final class MagnifyGlassEffectHandler implements Function2<MagnifyGlassFeature.State, MagnifyGlassFeature.Action, d.a.c_2<? extends MagnifyGlassFeature.Effect>> {
 
     @Override
-    public d.a.c_2<? extends MagnifyGlassFeature.Effect> d(MagnifyGlassFeature.State state, MagnifyGlassFeature.Action action) {
-        g.e(state, "state");
-        g.e(action, "action");
+    public d.a.c_2<? extends MagnifyGlassFeature.Effect> invoke(MagnifyGlassFeature.State state, MagnifyGlassFeature.Action action) {
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(action, "action");
         if (action instanceof MagnifyGlassFeature.Action.Navigate) {
             // Navigate and Start both yield the News effect. The reducer makes no state change for
             // it and the news mapper maps it to nothing.
             return d.a.c_2.w(MagnifyGlassFeature.Effect.News.INSTANCE);
         } else if (action instanceof MagnifyGlassFeature.Action.ExecuteWish) {
             MagnifyGlassFeature.Wish wish = ((MagnifyGlassFeature.Action.ExecuteWish) action).getWish();
-            if (g.a(wish, MagnifyGlassFeature.Wish.Start.INSTANCE)) {
+            if (Intrinsics.areEqual(wish, MagnifyGlassFeature.Wish.Start.INSTANCE)) {
                 return RxExtensions.toObservable(MagnifyGlassFeature.Effect.News.INSTANCE);
             } else if (wish instanceof MagnifyGlassFeature.Wish.ChangeCapturerState) {
                 return d.a.c_2.w(new MagnifyGlassFeature.Effect.VideoCapturerStateChanged(((MagnifyGlassFeature.Wish.ChangeCapturerState) wish).getState()));
-            } else if (g.a(wish, MagnifyGlassFeature.Wish.ReleaseCapturer.INSTANCE)) {
+            } else if (Intrinsics.areEqual(wish, MagnifyGlassFeature.Wish.ReleaseCapturer.INSTANCE)) {
                 return d.a.c_2.w(MagnifyGlassFeature.Effect.CapturerRelease.INSTANCE);
-            } else if (g.a(wish, MagnifyGlassFeature.Wish.Reset.INSTANCE)) {
+            } else if (Intrinsics.areEqual(wish, MagnifyGlassFeature.Wish.Reset.INSTANCE)) {
                 // Reset yields Timeout with 500 ms and the io scheduler passed along, then hands
                 // it to observeOnUi; the news mapper turns Timeout into Dismiss.
                 d.a.c_2<? extends MagnifyGlassFeature.Effect> delayed = d.a.c_2.w(MagnifyGlassFeature.Effect.Timeout.INSTANCE)
                         .j(500L, TimeUnit.MILLISECONDS, Schedulers.instance.io());
-                g.d(delayed, "Observable.just(MagnifyG…                        )");
+                Intrinsics.checkNotNullExpressionValue(delayed, "Observable.just(MagnifyG…                        )");
                 return SchedulerExtensions.observeOnUi(delayed);
-            } else if (g.a(wish, MagnifyGlassFeature.Wish.Close.INSTANCE)) {
-                return RxExtensions.emptyObservable(r.a);
-            } else if (g.a(wish, MagnifyGlassFeature.Wish.ToggleTorch.INSTANCE)) {
+            } else if (Intrinsics.areEqual(wish, MagnifyGlassFeature.Wish.Close.INSTANCE)) {
+                return RxExtensions.emptyObservable(Unit.INSTANCE);
+            } else if (Intrinsics.areEqual(wish, MagnifyGlassFeature.Wish.ToggleTorch.INSTANCE)) {
                 // The new flag is the negation of the state seen here, so the result depends on
                 // the state at dispatch.
                 return RxExtensions.toObservable(new MagnifyGlassFeature.Effect.SetTorchEnabled(!state.isTorchEnabled()));
@@ -50,13 +51,13 @@ public final class MagnifyGlassEffectHandler implements p<MagnifyGlassFeature.St
                 float minZoomFactor = 0.0F;
                 // The requested zoom is combined with the 1.0 and 0.0 bounds before the effect is
                 // built; the reducer stores the result as is.
-                float zoomLevel = f.z.a_2.c(((MagnifyGlassFeature.Wish.SetZoomFactor) wish).getZoom(), maxZoomFactor);
-                float zoomFactor = f.z.a_2.a(zoomLevel, minZoomFactor);
+                float zoomLevel = RangesKt.coerceAtMost(((MagnifyGlassFeature.Wish.SetZoomFactor) wish).getZoom(), maxZoomFactor);
+                float zoomFactor = RangesKt.coerceAtLeast(zoomLevel, minZoomFactor);
                 return RxExtensions.toObservable(new MagnifyGlassFeature.Effect.ZoomFactorChanged(zoomFactor));
             }
             // Any other wish or action type ends in an exception.
-            throw new j();
+            throw new NoWhenBranchMatchedException();
         }
-        throw new j();
+        throw new NoWhenBranchMatchedException();
     }
 }

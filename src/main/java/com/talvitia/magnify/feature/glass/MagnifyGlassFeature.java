@@ -6,8 +6,8 @@ import androidx.annotation.StringRes;
 import com.talvitia.magnify.i.a.result.ErrorResult;
 import com.talvitia.magnify.lib.ui.utils.Message;
 import com.talvitia.magnify.lib.ui.utils.state.LoadState;
-import f.w.d.e_2;
-import f.w.d.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wires the wish mapper, effect handler, state reducer and news mapper into one feature around the
@@ -57,7 +57,7 @@ public final class MagnifyGlassFeature
                 if (this != other) {
                     if (other instanceof VideoCapturerStateChanged) {
                         VideoCapturerStateChanged that = (VideoCapturerStateChanged) other;
-                        if (g.a(this.state, that.state)) {
+                        if (Intrinsics.areEqual(this.state, that.state)) {
                             return true;
                         }
                     }
@@ -100,7 +100,7 @@ public final class MagnifyGlassFeature
                 if (this != other) {
                     if (other instanceof ErrorOccurred) {
                         ErrorOccurred that = (ErrorOccurred) other;
-                        if (g.a(this.errorData, that.errorData)) {
+                        if (Intrinsics.areEqual(this.errorData, that.errorData)) {
                             return true;
                         }
                     }
@@ -298,7 +298,7 @@ public final class MagnifyGlassFeature
         }
 
         // Overload taking Kotlin's default-constructor marker
-        public Effect(e_2 marker) {
+        public Effect(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -350,7 +350,7 @@ public final class MagnifyGlassFeature
                 if (this != other) {
                     if (other instanceof ErrorOccurred) {
                         ErrorOccurred that = (ErrorOccurred) other;
-                        if (g.a(this.errorData, that.errorData)) {
+                        if (Intrinsics.areEqual(this.errorData, that.errorData)) {
                             return true;
                         }
                     }
@@ -376,7 +376,7 @@ public final class MagnifyGlassFeature
         }
 
         // Overload taking Kotlin's default-constructor marker
-        public News(e_2 marker) {
+        public News(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -387,8 +387,8 @@ public final class MagnifyGlassFeature
     public static final class State {
 
         public State(float zoomFactor, boolean isTorchEnabled, LoadState CapturerState, Message operation) {
-            g.e(CapturerState, "CapturerState");
-            g.e(operation, "operation");
+            Intrinsics.checkNotNullParameter(CapturerState, "CapturerState");
+            Intrinsics.checkNotNullParameter(operation, "operation");
             this.zoomFactor = zoomFactor;
             this.isTorchEnabled = isTorchEnabled;
             this.CapturerState = CapturerState;
@@ -412,8 +412,8 @@ public final class MagnifyGlassFeature
          * Always builds a new instance, even when every argument matches the current fields.
          */
         public State copy(float zoomFactor, boolean isTorchEnabled, @NonNull LoadState CapturerState, @NonNull Message operation) {
-            g.e(CapturerState, "CapturerState");
-            g.e(operation, "operation");
+            Intrinsics.checkNotNullParameter(CapturerState, "CapturerState");
+            Intrinsics.checkNotNullParameter(operation, "operation");
             return new State(zoomFactor, isTorchEnabled, CapturerState, operation);
         }
 
@@ -472,7 +472,7 @@ public final class MagnifyGlassFeature
                     State that = (State) other;
                     // All four fields must match; zoom uses Float.compare, so two NaN zooms
                     // compare equal.
-                    if (Float.compare(this.zoomFactor, that.zoomFactor) == 0 && this.isTorchEnabled == that.isTorchEnabled && g.a(this.CapturerState, that.CapturerState) && g.a(this.operation, that.operation)) {
+                    if (Float.compare(this.zoomFactor, that.zoomFactor) == 0 && this.isTorchEnabled == that.isTorchEnabled && Intrinsics.areEqual(this.CapturerState, that.CapturerState) && Intrinsics.areEqual(this.operation, that.operation)) {
                         return true;
                     }
                 }
@@ -491,7 +491,7 @@ public final class MagnifyGlassFeature
         private final Message operation;
 
         @NonNull
-        public static final Companion Companion = new Companion((e_2) null);
+        public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
         public static final class Companion {
             private Companion() {
@@ -506,7 +506,7 @@ public final class MagnifyGlassFeature
             }
 
             // Overload taking Kotlin's default-constructor marker
-            public Companion(e_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
         }
@@ -524,7 +524,7 @@ public final class MagnifyGlassFeature
             }
 
             public SetZoomFactor(float zoom) {
-                super((e_2) null);
+                super((DefaultConstructorMarker) null);
                 this.zoom = zoom;
             }
 
@@ -565,8 +565,8 @@ public final class MagnifyGlassFeature
             }
 
             public ChangeCapturerState(@NonNull LoadState state) {
-                super((e_2) null);
-                g.e(state, "state");
+                super((DefaultConstructorMarker) null);
+                Intrinsics.checkNotNullParameter(state, "state");
                 this.state = state;
             }
 
@@ -575,7 +575,7 @@ public final class MagnifyGlassFeature
                 if (this != other) {
                     if (other instanceof ChangeCapturerState) {
                         ChangeCapturerState that = (ChangeCapturerState) other;
-                        if (g.a(this.state, that.state)) {
+                        if (Intrinsics.areEqual(this.state, that.state)) {
                             return true;
                         }
                     }
@@ -607,7 +607,7 @@ public final class MagnifyGlassFeature
             public static final ReleaseCapturer INSTANCE = new ReleaseCapturer();
 
             private ReleaseCapturer() {
-                super((e_2) null);
+                super((DefaultConstructorMarker) null);
             }
         }
 
@@ -615,7 +615,7 @@ public final class MagnifyGlassFeature
             public static final Close INSTANCE = new Close();
 
             private Close() {
-                super((e_2) null);
+                super((DefaultConstructorMarker) null);
             }
         }
 
@@ -623,7 +623,7 @@ public final class MagnifyGlassFeature
             public static final Reset INSTANCE = new Reset();
 
             private Reset() {
-                super((e_2) null);
+                super((DefaultConstructorMarker) null);
             }
         }
 
@@ -631,7 +631,7 @@ public final class MagnifyGlassFeature
             public static final ToggleTorch INSTANCE = new ToggleTorch();
 
             private ToggleTorch() {
-                super((e_2) null);
+                super((DefaultConstructorMarker) null);
             }
         }
 
@@ -642,7 +642,7 @@ public final class MagnifyGlassFeature
             public static final Start INSTANCE = new Start();
 
             private Start() {
-                super((e_2) null);
+                super((DefaultConstructorMarker) null);
             }
         }
 
@@ -650,7 +650,7 @@ public final class MagnifyGlassFeature
         }
 
         // Overload taking Kotlin's default-constructor marker
-        public Wish(e_2 marker) {
+        public Wish(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -669,8 +669,8 @@ public final class MagnifyGlassFeature
             }
 
             public ExecuteWish(@NonNull Wish wish) {
-                super((e_2) null);
-                g.e(wish, "wish");
+                super((DefaultConstructorMarker) null);
+                Intrinsics.checkNotNullParameter(wish, "wish");
                 this.wish = wish;
             }
 
@@ -679,7 +679,7 @@ public final class MagnifyGlassFeature
                 if (this != other) {
                     if (other instanceof ExecuteWish) {
                         ExecuteWish that = (ExecuteWish) other;
-                        if (g.a(this.wish, that.wish)) {
+                        if (Intrinsics.areEqual(this.wish, that.wish)) {
                             return true;
                         }
                     }
@@ -711,7 +711,7 @@ public final class MagnifyGlassFeature
             public static final Navigate INSTANCE = new Navigate();
 
             private Navigate() {
-                super((e_2) null);
+                super((DefaultConstructorMarker) null);
             }
         }
 
@@ -719,7 +719,7 @@ public final class MagnifyGlassFeature
         }
 
         // Overload taking Kotlin's default-constructor marker
-        public Action(e_2 marker) {
+        public Action(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,20 +2,20 @@ package com.talvitia.magnify.feature.glass;
 
 import com.talvitia.magnify.lib.ui.utils.Message;
 import com.talvitia.magnify.lib.ui.utils.state.LoadState;
-import f.w.c.p;
-import f.w.d.g;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies one effect by copying the state; an effect with no field to change returns the same
  * state object.
  */
 public final class MagnifyGlassStateReducer
-        implements p<MagnifyGlassFeature.State, MagnifyGlassFeature.Effect, MagnifyGlassFeature.State> {
+        implements Function2<MagnifyGlassFeature.State, MagnifyGlassFeature.Effect, MagnifyGlassFeature.State> {
 
    @Override
-   public MagnifyGlassFeature.State d(MagnifyGlassFeature.State state, MagnifyGlassFeature.Effect effect) {
-      g.e(state, "state");
-      g.e(effect, "effect");
+   public MagnifyGlassFeature.State invoke(MagnifyGlassFeature.State state, MagnifyGlassFeature.Effect effect) {
+      Intrinsics.checkNotNullParameter(state, "state");
+      Intrinsics.checkNotNullParameter(effect, "effect");
       MagnifyGlassFeature.State newState;
       if (effect instanceof MagnifyGlassFeature.Effect.SetTorchEnabled) {
          // Mask 13 (1+4+8) keeps zoom, capturer state and operation, so the 0.0F placeholder is

@@ -2,22 +2,22 @@ package com.talvitia.magnify.feature.glass;
 
 import com.talvitia.magnify.feature.glass.MagnifyGlassFeature.Action;
 import com.talvitia.magnify.feature.glass.MagnifyGlassFeature.Wish;
-import f.w.c.l;
-import f.w.d.g;
-import f.w.d.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps every wish, without filtering, in ExecuteWish; the feature uses the single shared
  * INSTANCE.
  */
 final class WishToActionMapper
-        extends h
-        implements l<Wish, Action> {
+        extends Lambda<Action>
+        implements Function1<Wish, Action> {
     static final WishToActionMapper INSTANCE;
 
     @Override
-    public final Action e(Wish wish) {
-        g.e(wish, "wish");
+    public final Action invoke(Wish wish) {
+        Intrinsics.checkNotNullParameter(wish, "wish");
         return new Action.ExecuteWish(wish);
     }
 

@@ -3,7 +3,7 @@ package com.talvitia.magnify.lib.global;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import f.w.d.g;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("StaticFieldLeak")
 public final class MagnifyContext {
@@ -18,7 +18,7 @@ public final class MagnifyContext {
     private MagnifyContext() { }
 
     public static final void init(Context context) {
-        g.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A second call replaces the stored context.
         appContext = context;
     }
@@ -31,7 +31,7 @@ public final class MagnifyContext {
             throw new IllegalStateException(message.toString());
         }
 
-        g.c(context);
+        Intrinsics.checkNotNull(context);
         return context;
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import f.w.d.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When registered, the system runs onCreate before Application.onCreate, which makes the context
@@ -18,19 +18,19 @@ public final class MagnifyContextProviderInit extends ContentProvider {
     public int delete(Uri uri,
                       String selection,
                       String[] selectionArgs) {
-        g.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 
     @Override
     public String getType(Uri uri) {
-        g.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        g.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
@@ -40,7 +40,7 @@ public final class MagnifyContextProviderInit extends ContentProvider {
         // later as the IllegalStateException from getAppContext.
         try {
             Context context = getContext();
-            g.c(context);
+            Intrinsics.checkNotNull(context);
             MagnifyContext.init(context);
         } catch (Exception ignored) {
         }
@@ -53,7 +53,7 @@ public final class MagnifyContextProviderInit extends ContentProvider {
                         String selection,
                         String[] selectionArgs,
                         String sortOrder) {
-        g.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
@@ -62,7 +62,7 @@ public final class MagnifyContextProviderInit extends ContentProvider {
                       ContentValues values,
                       String selection,
                       String[] selectionArgs) {
-        g.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 }

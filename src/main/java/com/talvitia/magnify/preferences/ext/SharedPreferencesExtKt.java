@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 
 import com.talvitia.magnify.logging.Logger;
 
-import f.r;
-import f.w.c.a_2;
-import f.w.c.l;
-import f.w.d.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedPreferencesExtKt {
 
@@ -16,12 +16,12 @@ public final class SharedPreferencesExtKt {
      * skipped and nothing staged is written.
      */
     public static final void edit(SharedPreferences $this$edit,
-                                  l<? super SharedPreferences.Editor, r> block) {
-        g.e($this$edit, "$this$edit");
-        g.e(block, "block");
+                                  Function1<? super SharedPreferences.Editor, Unit> block) {
+        Intrinsics.checkNotNullParameter($this$edit, "$this$edit");
+        Intrinsics.checkNotNullParameter(block, "block");
         SharedPreferences.Editor editor = $this$edit.edit();
-        g.d(editor, "edit");
-        block.e(editor);
+        Intrinsics.checkNotNullExpressionValue(editor, "edit");
+        block.invoke(editor);
         editor.apply();
     }
 
@@ -29,10 +29,10 @@ public final class SharedPreferencesExtKt {
      * Swallows any Throwable, Errors included. It is logged with the message, or an empty one when
      * null, unless silent is true.
      */
-    public static final void runSafely(String message, boolean silent, a_2<r> run) {
-        g.e(run, "run");
+    public static final void runSafely(String message, boolean silent, Function0<Unit> run) {
+        Intrinsics.checkNotNullParameter(run, "run");
         try {
-            run.b();
+            run.invoke();
         } catch (Throwable throwable) {
             if (!silent) {
                 Logger.logThrowableWithMessage$default(Logger.instance, throwable, message == null ? "" : message, false, 4, null);
@@ -44,7 +44,7 @@ public final class SharedPreferencesExtKt {
      * Bit 1 of i resets message to null and bit 2 resets silent to false. For example, i = 3 runs
      * with no message and logging on.
      */
-    public static void runSafely$default(String message, boolean silent, a_2 run, int i, Object obj) {
+    public static void runSafely$default(String message, boolean silent, Function0 run, int i, Object obj) {
         if ((i & 1) != 0) {
             message = null;
         }
@@ -55,12 +55,12 @@ public final class SharedPreferencesExtKt {
     }
 
     public static final <T> T runSafelyForResult(String message, boolean silent,
-                                                 a_2<? extends T> run) {
-        g.e(run, "run");
+                                                 Function0<? extends T> run) {
+        Intrinsics.checkNotNullParameter(run, "run");
         // Stays null when run throws, so callers cannot tell a failure from a null result.
         T t = null;
         try {
-            t = run.b();
+            t = run.invoke();
         } catch (Throwable throwable) {
             if (!silent) {
                 Logger.logThrowableWithMessage$default(Logger.instance, throwable, message == null ? "" : message, false, 4, null);
@@ -69,7 +69,7 @@ public final class SharedPreferencesExtKt {
         return t;
     }
 
-    public static Object runSafelyForResult$default(String message, boolean silent, a_2 run, int i, Object obj) {
+    public static Object runSafelyForResult$default(String message, boolean silent, Function0 run, int i, Object obj) {
         if ((i & 1) != 0) {
             message = null;
         }

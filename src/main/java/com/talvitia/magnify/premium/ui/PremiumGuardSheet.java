@@ -108,7 +108,7 @@ public final class PremiumGuardSheet extends BaseSheet {
 
 		// Success and error callbacks both set the same three views. Whichever runs last decides
 		// what is shown.
-		PremiumBilling.INSTANCE.querySkuDetails(details -> { new ShowPriceAction(view).invoke((SkuDetails) details); return f.r.a; }, () -> { new ShowErrorAction().invoke(); return f.r.a; });
+		PremiumBilling.INSTANCE.querySkuDetails(new ShowPriceAction(view), new ShowErrorAction());
 	}
 
 	private final class ShowPriceAction extends Lambda<Unit> implements Function1<SkuDetails, Unit> {

@@ -6,19 +6,21 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.talvitia.magnify.ui.controller.BaseController;
 
-import f.w.d.g;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Read-only delegate that hands back the held value, or null once it has been cleared, instead of
  * throwing.
  */
-public final class AutoClearedOptionalValue implements f.x.a_2<BaseController, Object>, LifecycleObserver {
+public final class AutoClearedOptionalValue implements ReadOnlyProperty<BaseController, Object>, LifecycleObserver {
 
     private Object value;
 
-    @Override public Object g(BaseController thisRef, f.a0.h<?> property) {
-        g.e(thisRef, "thisRef");
-        g.e(property, "property");
+    @Override public Object getValue(BaseController thisRef, KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         return value;
     }
 

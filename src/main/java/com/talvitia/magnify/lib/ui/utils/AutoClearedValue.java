@@ -6,18 +6,20 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.talvitia.magnify.ui.controller.BaseController;
 
-import f.w.d.g;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Read-only delegate that, unlike AutoClearedOptionalValue, refuses to return null.
  */
-public final class AutoClearedValue implements f.x.a_2<BaseController, Object>, LifecycleObserver {
+public final class AutoClearedValue implements ReadOnlyProperty<BaseController, Object>, LifecycleObserver {
 
     private Object value;
 
-    @Override public Object g(BaseController thisRef, f.a0.h<?> property) {
-        g.e(thisRef, "thisRef");
-        g.e(property, "property");
+    @Override public Object getValue(BaseController thisRef, KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         // Read once into a local so the null check and the return see the same value.
         Object localValue = value;
         // A null here means the value was never set or was cleared on ON_STOP.

@@ -1,6 +1,6 @@
 package com.talvitia.magnify.lib.ui.utils;
 
-import f.w.d.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClassNames {
 
@@ -14,7 +14,7 @@ public final class ClassNames {
      * give equal strings.
      */
     public final <CT extends b.c.a.d_2> String simpleName(Class<CT> clazz) {
-        g.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         return clazz.getSimpleName();
     }
 }

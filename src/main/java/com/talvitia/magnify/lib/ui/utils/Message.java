@@ -2,7 +2,8 @@ package com.talvitia.magnify.lib.ui.utils;
 
 import com.talvitia.magnify.ui.theme.ResourceStrings;
 
-import f.w.d.g;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Message {
 
@@ -13,7 +14,7 @@ public final class Message {
     public static final MessageFactory FACTORY = new MessageFactory(null);
 
     public Message(String message, boolean isError, int type) {
-        g.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     /**
@@ -26,7 +27,7 @@ public final class Message {
     public static final class MessageFactory {
         private MessageFactory() {}
 
-        public MessageFactory(f.w.d.e_2 marker) {
+        public MessageFactory(DefaultConstructorMarker marker) {
             this();
         }
 

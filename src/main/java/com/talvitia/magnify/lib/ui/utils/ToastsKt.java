@@ -5,9 +5,10 @@ import com.talvitia.magnify.ui.theme.ResourceStrings;
 import com.talvitia.magnify.lib.global.MagnifyContext;
 import com.talvitia.magnify.lib.ui.utils.ext.ViewUtilsKt;
 
-import f.r;
-import f.w.d.g;
-import f.w.d.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 public final class ToastsKt {
 
@@ -27,7 +28,7 @@ public final class ToastsKt {
      * never inline.
      */
     public static final void showToast(final String text, final int duration) {
-        g.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         ViewUtilsKt.postOnMainThread(new ShowToastAction(text, duration));
     }
 
@@ -51,7 +52,7 @@ public final class ToastsKt {
     /**
      * Captures text and duration at post time; later changes by the caller have no effect.
      */
-    static final class ShowToastAction extends h implements f.w.c.a_2<r> {
+    static final class ShowToastAction extends Lambda<Unit> implements Function0<Unit> {
         final int duration;
         final String text;
 
@@ -61,9 +62,9 @@ public final class ToastsKt {
             this.duration = duration;
         }
 
-        @Override public r b() {
+        @Override public Unit invoke() {
             show();
-            return r.a;
+            return Unit.INSTANCE;
         }
 
         /**

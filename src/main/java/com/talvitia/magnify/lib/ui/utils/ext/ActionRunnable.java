@@ -1,17 +1,18 @@
 package com.talvitia.magnify.lib.ui.utils.ext;
 
-import f.w.d.g;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 final class ActionRunnable implements Runnable {
 
-    private final f.w.c.a_2 action;
+    private final Function0 action;
 
-    ActionRunnable(f.w.c.a_2 action) {
+    ActionRunnable(Function0 action) {
         this.action = action;
     }
 
     @Override public final void run() {
         // Runs the action on the main thread; its result is only checked, never used.
-        g.d(this.action.b(), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.action.invoke(), "invoke(...)");
     }
 }

@@ -1,6 +1,6 @@
 package com.talvitia.magnify.lib.ui.utils.ext;
 
-import f.w.d.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -20,8 +20,8 @@ final class BinderRegistry {
     }
 
     public final void bind(Object target, LazyProperty<?, ?> binder) {
-        g.e(target, "target");
-        g.e(binder, "binder");
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(binder, "binder");
         Collection<LazyProperty<? , ?>> collection = binders.get(target);
         if (collection == null) {
             // Backed by a WeakHashMap, so the set ignores duplicate binds and drops delegates that
@@ -37,7 +37,7 @@ final class BinderRegistry {
      * it is collected.
      */
     public final void unbind(Object target) {
-        g.e(target, "target");
+        Intrinsics.checkNotNullParameter(target, "target");
         Collection<LazyProperty<?, ?>> collection = binders.get(target);
         if (collection != null) {
             Iterator it = collection.iterator();

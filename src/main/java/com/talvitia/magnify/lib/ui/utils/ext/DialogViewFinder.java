@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import f.w.c.p;
-import f.w.d.g;
-import f.w.d.h;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class DialogViewFinder extends h implements p<DialogFragment, Integer, View> {
+final class DialogViewFinder extends Lambda<View> implements Function2<DialogFragment, Integer, View> {
 
     public static final DialogViewFinder INSTANCE = new DialogViewFinder();
 
@@ -17,7 +17,7 @@ final class DialogViewFinder extends h implements p<DialogFragment, Integer, Vie
         super(2);
     }
 
-    @Override public View d(DialogFragment fragment, Integer id) {
+    @Override public View invoke(DialogFragment fragment, Integer id) {
         return find(fragment, id.intValue());
     }
 
@@ -26,7 +26,7 @@ final class DialogViewFinder extends h implements p<DialogFragment, Integer, Vie
      * the id.
      */
     public final View find(DialogFragment $this$find, int id) {
-        g.e($this$find, "$receiver");
+        Intrinsics.checkNotNullParameter($this$find, "$receiver");
         Dialog dialog = $this$find.t1();
         View view = dialog != null ? dialog.findViewById(id) : null;
         if (view != null) {

@@ -16,9 +16,10 @@ import com.talvitia.magnify.ui.transition.SlideVerticalTransition;
 import com.talvitia.magnify.lib.global.MagnifyContext;
 import com.talvitia.magnify.lib.ui.utils.ClassNames;
 
-import f.w.d.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class SystemBarsKt {
 
@@ -42,7 +43,7 @@ public final class SystemBarsKt {
      * against that same string.
      */
     public static final i newFragmentTransaction(b.c.a.d_2 transaction) {
-        g.e(transaction, "$this$transaction");
+        Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
         i routerTransaction = i.g_2.a(transaction);
         routerTransaction.k(ClassNames.instance.simpleName(transaction.getClass()));
         return routerTransaction;
@@ -70,15 +71,15 @@ public final class SystemBarsKt {
         String str;
         List<i> transactions;
         i topTransaction;
-        g.e(controller, "$this$isAtTopOf");
+        Intrinsics.checkNotNullParameter(controller, "$this$isAtTopOf");
         // A null router, or a null list or entry from it, leaves str null for the comparison
         // below.
-        if (router == null || (transactions = router.i()) == null || (topTransaction = f.s.g.n(transactions)) == null) {
+        if (router == null || (transactions = router.i()) == null || (topTransaction = CollectionsKt.lastOrNull(transactions)) == null) {
             str = null;
         } else {
             str = topTransaction.l();
         }
-        return g.a(str, ClassNames.instance.simpleName(controller.getClass()));
+        return Intrinsics.areEqual(str, ClassNames.instance.simpleName(controller.getClass()));
     }
 
     /**
@@ -106,7 +107,7 @@ public final class SystemBarsKt {
             Window activityWindow = $this$setLightStatusBar == null ? null : $this$setLightStatusBar.getWindow();
             View decorView = activityWindow == null ? null : activityWindow.getDecorView();
             if (decorView != null) {
-                g.d(decorView, "it");
+                Intrinsics.checkNotNullExpressionValue(decorView, "it");
                 // Reads the current flags first so earlier flags set on the decor view are kept.
                 decorView.setSystemUiVisibility(8192 | decorView.getSystemUiVisibility());
             }
@@ -127,7 +128,7 @@ public final class SystemBarsKt {
             Window activityWindow = $this$setDarkNavigationBar == null ? null : $this$setDarkNavigationBar.getWindow();
             View decorView = activityWindow == null ? null : activityWindow.getDecorView();
             if (decorView != null) {
-                g.d(decorView, "it");
+                Intrinsics.checkNotNullExpressionValue(decorView, "it");
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 16);
             }
         }
@@ -149,7 +150,7 @@ public final class SystemBarsKt {
             Window activityWindow = $this$toggleNavigationBar == null ? null : $this$toggleNavigationBar.getWindow();
             View decorView = activityWindow == null ? null : activityWindow.getDecorView();
             if (decorView != null) {
-                g.d(decorView, "it");
+                Intrinsics.checkNotNullExpressionValue(decorView, "it");
                 // XOR flips the bit that setDarkNavigationBar just set, so the result does not
                 // depend on the previous state.
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() ^ 16);
@@ -167,7 +168,7 @@ public final class SystemBarsKt {
             Window activityWindow = $this$toggleLightStatusBar == null ? null : $this$toggleLightStatusBar.getWindow();
             View decorView = activityWindow == null ? null : activityWindow.getDecorView();
             if (decorView != null) {
-                g.d(decorView, "it");
+                Intrinsics.checkNotNullExpressionValue(decorView, "it");
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() ^ 8192);
             }
         }

@@ -6,13 +6,16 @@ import androidx.fragment.app.DialogFragment;
 
 import com.talvitia.magnify.ui.controller.BaseController;
 
-import f.w.c.p;
-import f.w.d.g;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 public final class ViewBindingsKt {
 
     private static final <T, V extends View> LazyProperty<T, V> bindView(final int id,
-            final p<? super T, ? super Integer, ? extends View> viewFinder) {
+            final Function2<? super T, ? super Integer, ? extends View> viewFinder) {
         // Wraps the finder so the first read throws if the id is missing and later reads reuse the
         // cached view.
         return new LazyProperty<>(new ViewLookup<T, V>(id, viewFinder));
@@ -21,21 +24,21 @@ public final class ViewBindingsKt {
     /**
      * The argument is unused; all dialog fragments share one stateless finder.
      */
-    private static final p<DialogFragment, Integer, View> fragmentViewFinder(DialogFragment fragment) {
+    private static final Function2<DialogFragment, Integer, View> fragmentViewFinder(DialogFragment fragment) {
         return DialogViewFinder.INSTANCE;
     }
 
-    private static final p<b.c.a.d_2, Integer, View> baseViewFinder(final BaseController controller) {
+    private static final Function2<b.c.a.d_2, Integer, View> baseViewFinder(final BaseController controller) {
         return new ControllerViewFinder(controller);
     }
 
-    public static final <V extends View> f.x.a_2<DialogFragment, V> fragmentViewById(DialogFragment $this$id, int id) {
-        g.e($this$id, "$this$id");
+    public static final <V extends View> ReadOnlyProperty<DialogFragment, V> fragmentViewById(DialogFragment $this$id, int id) {
+        Intrinsics.checkNotNullParameter($this$id, "$this$id");
         return bindView(id, fragmentViewFinder($this$id));
     }
 
-    public static final <V extends View> f.x.a_2<b.c.a.d_2, V> baseViewById(BaseController $this$id, int id) {
-        g.e($this$id, "$this$id");
+    public static final <V extends View> ReadOnlyProperty<b.c.a.d_2, V> baseViewById(BaseController $this$id, int id) {
+        Intrinsics.checkNotNullParameter($this$id, "$this$id");
         return bindView(id, baseViewFinder($this$id));
     }
 
@@ -43,32 +46,32 @@ public final class ViewBindingsKt {
      * Message names both the id and the property, e.g. "View ID 42 for 'title' not found during
      * inflation".
      */
-    private static final Void viewNotFoundError(int id, f.a0.h<?> property) {
-        throw new IllegalStateException("View ID " + id + " for '" + property.b() + "' not found during inflation");
+    private static final Void viewNotFoundError(int id, KProperty<?> property) {
+        throw new IllegalStateException("View ID " + id + " for '" + property.getName() + "' not found during inflation");
     }
 
     /**
      * Never returns; the throw null only satisfies the compiler after a call declared to return
      * Void.
      */
-    public static final Void missingView(int $this$viewNotFoundError, f.a0.h property) {
+    public static final Void missingView(int $this$viewNotFoundError, KProperty property) {
         viewNotFoundError($this$viewNotFoundError, property);
         throw null;
     }
 
-    static final class ViewLookup<T, V extends View> extends f.w.d.h implements p<T, f.a0.h<?>, V> {
+    static final class ViewLookup<T, V extends View> extends Lambda<V> implements Function2<T, KProperty<?>, V> {
         final int id;
-        final p<? super T, ? super Integer, ? extends View> viewFinder;
+        final Function2<? super T, ? super Integer, ? extends View> viewFinder;
 
-        ViewLookup(int id, p<? super T, ? super Integer, ? extends View> finder) {
+        ViewLookup(int id, Function2<? super T, ? super Integer, ? extends View> finder) {
             super(2);
             this.id = id;
             this.viewFinder = finder;
         }
 
-        @Override public final V d(T thisRef, f.a0.h<?> desc) {
-            g.e(desc, "desc");
-            Object invoke = this.viewFinder.d(thisRef, Integer.valueOf(this.id));
+        @Override public final V invoke(T thisRef, KProperty<?> desc) {
+            Intrinsics.checkNotNullParameter(desc, "desc");
+            Object invoke = this.viewFinder.invoke(thisRef, Integer.valueOf(this.id));
             if (invoke != null) {
                 return (V)invoke;
             }
@@ -79,7 +82,7 @@ public final class ViewBindingsKt {
         }
     }
 
-    static final class ControllerViewFinder extends f.w.d.h implements p<b.c.a.d_2, Integer, View> {
+    static final class ControllerViewFinder extends Lambda<View> implements Function2<b.c.a.d_2, Integer, View> {
         final BaseController controller;
 
         ControllerViewFinder(BaseController baseController) {
@@ -87,7 +90,7 @@ public final class ViewBindingsKt {
             this.controller = baseController;
         }
 
-        @Override public View d(b.c.a.d_2 receiver, Integer id) {
+        @Override public View invoke(b.c.a.d_2 receiver, Integer id) {
             return find(receiver, id.intValue());
         }
 
@@ -96,7 +99,7 @@ public final class ViewBindingsKt {
          * root view exists.
          */
         public final View find(b.c.a.d_2 $this$find, int id) {
-            g.e($this$find, "$receiver");
+            Intrinsics.checkNotNullParameter($this$find, "$receiver");
             View view = this.controller.getRootView();
             if (view != null) {
                 return view.findViewById(id);

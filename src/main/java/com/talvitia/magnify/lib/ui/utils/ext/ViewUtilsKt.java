@@ -13,13 +13,14 @@ import androidx.fragment.app.DialogFragment;
 
 import com.talvitia.magnify.preferences.ext.BuildVersionKt;
 
-import f.r;
-import f.w.d.g;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 public final class ViewUtilsKt {
 
     public static final void setVisible(View visible, boolean isVisible, int changedTo) {
-        g.e(visible, "$this$setVisible");
+        Intrinsics.checkNotNullParameter(visible, "$this$setVisible");
         // Visible (0) when isVisible is true, otherwise changedTo.
         visible.setVisibility(visibilityFor(isVisible, true, changedTo));
     }
@@ -53,7 +54,7 @@ public final class ViewUtilsKt {
     }
 
     public static final void removeWindowInsets(View $this$onRemoveWindowInsets) {
-        g.e($this$onRemoveWindowInsets, "$this$onRemoveWindowInsets");
+        Intrinsics.checkNotNullParameter($this$onRemoveWindowInsets, "$this$onRemoveWindowInsets");
         t.s0($this$onRemoveWindowInsets, null);
     }
 
@@ -62,7 +63,7 @@ public final class ViewUtilsKt {
      * leave padding unchanged.
      */
     public static final void addTopPadding(View $this$addTopPaddingWindowInset, b0 roundedScreenInsets) {
-        g.e($this$addTopPaddingWindowInset, "$this$addTopPaddingWindowInset");
+        Intrinsics.checkNotNullParameter($this$addTopPaddingWindowInset, "$this$addTopPaddingWindowInset");
         if (roundedScreenInsets != null) {
             int top = roundedScreenInsets.h();
             $this$addTopPaddingWindowInset.setPadding($this$addTopPaddingWindowInset.getPaddingLeft(), top,
@@ -75,7 +76,7 @@ public final class ViewUtilsKt {
      */
     public static final int dpToPx(int toPx) {
         Resources system = Resources.getSystem();
-        g.d(system, "Resources.getSystem()");
+        Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
         return (int) (((float) toPx) * system.getDisplayMetrics().density);
     }
 
@@ -86,15 +87,15 @@ public final class ViewUtilsKt {
         }
     }
 
-    public static final void postOnMainThread(f.w.c.a_2<r> action) {
-        g.e(action, "run");
+    public static final void postOnMainThread(Function0<Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "run");
         // Always posts, even from the main thread, so the action never runs inline; a new Handler
         // is made per call.
         new Handler(Looper.getMainLooper()).post(new ActionRunnable(action));
     }
 
     public static final void applyTextAppearance(TextView applyTextAppearance, int style) {
-        g.e(applyTextAppearance, "$this$setTextAppearanceCompat");
+        Intrinsics.checkNotNullParameter(applyTextAppearance, "$this$setTextAppearanceCompat");
         // The single-argument overload exists only from M; older versions need the context-taking
         // one.
         if (BuildVersionKt.isAtLeastM()) {

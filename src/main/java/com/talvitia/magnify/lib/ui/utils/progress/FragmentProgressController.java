@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.talvitia.magnify.lib.ui.views.LoadingDialogFragment;
 
-import f.w.d.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -19,12 +19,12 @@ public final class FragmentProgressController {
     private LoadingDialogFragment dialog;
 
     public FragmentProgressController(WeakReference<FragmentManager> fragmentManager) {
-        g.e(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         this.fragmentManagerRef = fragmentManager;
     }
 
     public final void show(String message) {
-        g.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Clears the field, so the null check below always builds a new fragment carrying this
         // message.
         dismiss();
@@ -43,7 +43,7 @@ public final class FragmentProgressController {
             FragmentTransaction transaction = manager.a();
             if (transaction != null) {
                 LoadingDialogFragment loadingDialogFragment3 = this.dialog;
-                g.c(loadingDialogFragment3);
+                Intrinsics.checkNotNull(loadingDialogFragment3);
                 // Uses a fixed tag, so each controller puts at most one dialog under that name.
                 transaction.b(loadingDialogFragment3, "percentage_progress_dialog");
                 if (transaction != null) {

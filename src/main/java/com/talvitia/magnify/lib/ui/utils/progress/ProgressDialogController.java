@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.talvitia.magnify.app.ui.controller.UiDefaults;
 
-import f.w.d.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -18,19 +18,19 @@ public final class ProgressDialogController {
     private ProgressDialog dialog;
 
     public ProgressDialogController(WeakReference<Context> contextHolder) {
-        g.e(contextHolder, "contextHolder");
+        Intrinsics.checkNotNullParameter(contextHolder, "contextHolder");
         this.contextRef = contextHolder;
     }
 
     public final void show(String message) {
-        g.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Closes any dialog already shown, so at most one is open per controller.
         dismiss();
         // If the context has been collected, nothing is shown, but the earlier dialog is still
         // dismissed.
         Context context = this.contextRef.get();
         if (context != null) {
-            g.d(context, "contextHolder.get() ?: return");
+            Intrinsics.checkNotNullExpressionValue(context, "contextHolder.get() ?: return");
             ProgressDialog progressDialog = this.dialog;
             // Always true after the dismiss above, so each call builds a new, non-cancelable
             // dialog.

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.talvitia.magnify.ui.controller.IdConstants;
 
-import f.r;
-import f.w.c.a_2;
-import f.w.c.l;
-import f.w.d.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A settings row with a switch and a progress bar. Both are found in onFinishInflate, so every
@@ -22,7 +22,7 @@ import f.w.d.g;
 public final class AppSettingSwitchView extends AppSettingItemView {
 
     public ProgressBar progressBar;
-    private l<? super Boolean, r> switchListener;
+    private Function1<? super Boolean, Unit> switchListener;
     private SwitchCompat switcher;
 
     public AppSettingSwitchView(Context context, AttributeSet attributeSet) {
@@ -35,7 +35,7 @@ public final class AppSettingSwitchView extends AppSettingItemView {
     /**
      * Stores the listener and attaches it at once; the switch must already be inflated.
      */
-    private final void setSwitchListener(final l<? super Boolean, r> listener) {
+    private final void setSwitchListener(final Function1<? super Boolean, Unit> listener) {
         this.switchListener = listener;
         SwitchCompat switchCompat = this.switcher;
         if (switchCompat != null) {
@@ -44,14 +44,14 @@ public final class AppSettingSwitchView extends AppSettingItemView {
                 public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // Read at change time, so replacing switchListener later takes effect without
                     // reattaching.
-                    l currentListener = AppSettingSwitchView.this.switchListener;
+                    Function1 currentListener = AppSettingSwitchView.this.switchListener;
                     if (currentListener != null) {
-                        currentListener.e(Boolean.valueOf(isChecked));
+                        currentListener.invoke(Boolean.valueOf(isChecked));
                     }
                 }
             });
         } else {
-            g.o("switcher");
+            Intrinsics.throwUninitializedPropertyAccessException("switcher");
             throw null;
         }
     }
@@ -66,15 +66,15 @@ public final class AppSettingSwitchView extends AppSettingItemView {
                 switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override // android.widget.CompoundButton.OnCheckedChangeListener
                     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                        l currentListener = AppSettingSwitchView.this.switchListener;
+                        Function1 currentListener = AppSettingSwitchView.this.switchListener;
                         if (currentListener != null) {
-                            currentListener.e(Boolean.valueOf(isChecked));
+                            currentListener.invoke(Boolean.valueOf(isChecked));
                         }
                     }
                 });
                 return;
             } else {
-                g.o("switcher");
+                Intrinsics.throwUninitializedPropertyAccessException("switcher");
                 throw null;
             }
         }
@@ -82,7 +82,7 @@ public final class AppSettingSwitchView extends AppSettingItemView {
         if (switchCompat2 != null) {
             switchCompat2.setOnCheckedChangeListener(null);
         } else {
-            g.o("switcher");
+            Intrinsics.throwUninitializedPropertyAccessException("switcher");
             throw null;
         }
     }
@@ -92,7 +92,7 @@ public final class AppSettingSwitchView extends AppSettingItemView {
         if (progressBar != null) {
             return progressBar;
         }
-        g.o("progressBar");
+        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
         throw null;
     }
 
@@ -100,10 +100,10 @@ public final class AppSettingSwitchView extends AppSettingItemView {
     protected void onFinishInflate() {
         super.onFinishInflate();
         View switcherView = findViewById(IdConstants.switcher);
-        g.d(switcherView, "findViewById(R.id.switcher)");
+        Intrinsics.checkNotNullExpressionValue(switcherView, "findViewById(R.id.switcher)");
         this.switcher = (SwitchCompat) switcherView;
         View progressBarView = findViewById(IdConstants.progress_bar);
-        g.d(progressBarView, "findViewById(R.id.progress_bar)");
+        Intrinsics.checkNotNullExpressionValue(progressBarView, "findViewById(R.id.progress_bar)");
         this.progressBar = (ProgressBar) progressBarView;
         SwitchCompat switchCompat = this.switcher;
         if (switchCompat != null) {
@@ -111,7 +111,7 @@ public final class AppSettingSwitchView extends AppSettingItemView {
             // listener setOnSwitchClick sets.
             switchCompat.setClickable(false);
         } else {
-            g.o("switcher");
+            Intrinsics.throwUninitializedPropertyAccessException("switcher");
             throw null;
         }
     }
@@ -126,13 +126,13 @@ public final class AppSettingSwitchView extends AppSettingItemView {
             switchCompat.setChecked(checked);
             setListenerEnabled(true);
         } else {
-            g.o("switcher");
+            Intrinsics.throwUninitializedPropertyAccessException("switcher");
             throw null;
         }
     }
 
     public final void setProgressBar(ProgressBar progressBar) {
-        g.e(progressBar, "<set-?>");
+        Intrinsics.checkNotNullParameter(progressBar, "<set-?>");
         this.progressBar = progressBar;
     }
 
@@ -141,7 +141,7 @@ public final class AppSettingSwitchView extends AppSettingItemView {
         if (switchCompat != null) {
             return switchCompat.isChecked();
         }
-        g.o("switcher");
+        Intrinsics.throwUninitializedPropertyAccessException("switcher");
         throw null;
     }
 
@@ -150,7 +150,7 @@ public final class AppSettingSwitchView extends AppSettingItemView {
      * state through isChecked().
      */
     public final void setOnSwitchClick(final boolean toggleOnClick, final kotlin.jvm.functions.Function0<?> click) {
-        g.e(click, "click");
+        Intrinsics.checkNotNullParameter(click, "click");
         super.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -174,10 +174,10 @@ public final class AppSettingSwitchView extends AppSettingItemView {
                 setListenerEnabled(true);
                 return;
             }
-            g.o("switcher");
+            Intrinsics.throwUninitializedPropertyAccessException("switcher");
             throw null;
         }
-        g.o("switcher");
+        Intrinsics.throwUninitializedPropertyAccessException("switcher");
         throw null;
     }
 }

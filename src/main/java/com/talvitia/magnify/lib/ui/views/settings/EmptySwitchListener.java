@@ -1,13 +1,13 @@
 package com.talvitia.magnify.lib.ui.views.settings;
 
-import f.r;
-import f.w.c.l;
-import f.w.d.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default switch listener that drops the checked value; one shared instance serves every view.
  */
-final class EmptySwitchListener extends h implements l<Boolean, r> {
+final class EmptySwitchListener extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final EmptySwitchListener INSTANCE = new EmptySwitchListener();
 
     EmptySwitchListener() {
@@ -15,9 +15,9 @@ final class EmptySwitchListener extends h implements l<Boolean, r> {
     }
 
     @Override
-    public r e(Boolean bool) {
+    public Unit invoke(Boolean bool) {
         ignoreChange(bool.booleanValue());
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     public final void ignoreChange(boolean checked) {

@@ -1,12 +1,13 @@
 package com.talvitia.magnify.lib.ui.views.zoom;
 
-import f.r;
-import f.w.d.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A shared zero-argument action that does nothing, usable as a default callback.
  */
-final class EmptyZoomAction extends h implements f.w.c.a_2<r> {
+final class EmptyZoomAction extends Lambda<Unit> implements Function0<Unit> {
     public static final EmptyZoomAction INSTANCE = new EmptyZoomAction();
 
     EmptyZoomAction() {
@@ -14,9 +15,9 @@ final class EmptyZoomAction extends h implements f.w.c.a_2<r> {
     }
 
     @Override
-    public r b() {
+    public Unit invoke() {
         doNothing();
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     public final void doNothing() {

@@ -11,6 +11,6 @@ final class SingleClickRunnable implements Runnable {
      * Fetches the single-click action at run time, not at construction, so the latest one runs.
      */
     public final void run() {
-        this.zoomView.getOnSingleClick().b();
+        this.zoomView.getOnSingleClick().invoke();
     }
 }

@@ -3,7 +3,7 @@ package com.talvitia.magnify.lib.ui.views.zoom;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import f.w.d.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener {
     final ZoomableImageView zoomableView;
@@ -17,18 +17,18 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
      * events that taps and double taps need.
      */
     public boolean onDown(MotionEvent motionEvent) {
-        g.e(motionEvent, "e");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         return true;
     }
 
     public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-        g.e(motionEvent, "e");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         ZoomableImageView.handleSingleTap(this.zoomableView, false);
         return false;
     }
 
     public boolean onDoubleTapEvent(MotionEvent motionEvent) {
-        g.e(motionEvent, "e");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         // Action 1 is ACTION_UP, so a double tap is handled once, when the second finger lifts.
         if (motionEvent.getAction() != 1) {
             return false;
@@ -38,7 +38,7 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
     }
 
     public boolean onSingleTapUp(MotionEvent motionEvent) {
-        g.e(motionEvent, "e");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         ZoomableImageView.handleSingleTap(this.zoomableView, true);
         return false;
     }

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 
 import com.talvitia.magnify.R;
 
-import f.r;
-import f.w.c.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * ImageView that fits its image and lets the user zoom it with a pinch or a double tap, and pan it
@@ -37,7 +37,7 @@ public final class ZoomableImageView extends ImageView implements ScaleGestureDe
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
     private final SingleClickRunnable singleClickRunnable = new SingleClickRunnable(this);
-    private a_2<r> onSingleClick = EmptyZoomAction.INSTANCE;
+    private Function0<Unit> onSingleClick = EmptyZoomAction.INSTANCE;
     private int zoomMode;
     private boolean singleTapDetected;
     private boolean dragReset = true;
@@ -54,11 +54,11 @@ public final class ZoomableImageView extends ImageView implements ScaleGestureDe
         setScaleType(ScaleType.MATRIX);
     }
 
-    public final a_2<r> getOnSingleClick() {
+    public final Function0<Unit> getOnSingleClick() {
         return onSingleClick;
     }
 
-    public final void setOnSingleClick(a_2<r> onSingleClick) {
+    public final void setOnSingleClick(Function0<Unit> onSingleClick) {
         this.onSingleClick = onSingleClick;
     }
 
