@@ -4,9 +4,10 @@ import com.talvitia.magnify.prefs.PreferenceKeys;
 import com.talvitia.magnify.prefs.PreferencesHolder;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.subjects.BehaviorSubject;
 
 public final class PremiumManager {
-  private static final d.a.r.a_2<PremiumStatus> statusSubject;
+  private static final BehaviorSubject<PremiumStatus> statusSubject;
 
   public static final PremiumManager INSTANCE = new PremiumManager();
 
@@ -23,11 +24,11 @@ public final class PremiumManager {
 
     PreferenceKeys.setPremiumPurchased(PreferencesHolder.INSTANCE.getPreferences(),
         status == PremiumStatus.PREMIUM);
-    statusSubject.b(status);
+    statusSubject.onNext(status);
   }
 
   static {
-    statusSubject = d.a.r.a_2.J(PreferenceKeys.isPremiumPurchased(PreferencesHolder.INSTANCE
+    statusSubject = BehaviorSubject.createDefault(PreferenceKeys.isPremiumPurchased(PreferencesHolder.INSTANCE
         .getPreferences()) ? PremiumStatus.PREMIUM : com.talvitia.magnify.PremiumManager.PremiumStatus.FREE);
   }
 

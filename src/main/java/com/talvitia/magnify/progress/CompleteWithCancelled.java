@@ -1,6 +1,6 @@
 package com.talvitia.magnify.progress;
 
-import d.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Step of completeProgress that passes the shared Cancelled state to b. In completeProgress it
+ * Step of completeProgress that passes the shared Cancelled state to onNext. In completeProgress it
  * runs after CompleteWithDone.
  */
-final class CompleteWithCancelled extends Lambda<Unit> implements Function1<d_2<OperationState>, Unit> {
+final class CompleteWithCancelled extends Lambda<Unit> implements Function1<ObservableEmitter<OperationState>, Unit> {
     public static final CompleteWithCancelled instance = new CompleteWithCancelled();
 
     CompleteWithCancelled() {
@@ -19,13 +19,13 @@ final class CompleteWithCancelled extends Lambda<Unit> implements Function1<d_2<
     }
 
     @Override
-    public Unit invoke(d_2<OperationState> arg) {
+    public Unit invoke(ObservableEmitter<OperationState> arg) {
         emit(arg);
         return Unit.INSTANCE;
     }
 
-    public final void emit(d_2<OperationState> $receiver) {
+    public final void emit(ObservableEmitter<OperationState> $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        $receiver.b(OperationState.factory.cancelled());
+        $receiver.onNext(OperationState.factory.cancelled());
     }
 }

@@ -1,6 +1,6 @@
 package com.talvitia.magnify.progress;
 
-import d.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Step of completeProgress that passes the shared Done state to b. It holds no state, so one
+ * Step of completeProgress that passes the shared Done state to onNext. It holds no state, so one
  * instance serves every call.
  */
-final class CompleteWithDone extends Lambda<Unit> implements Function1<d_2<OperationState>, Unit> {
+final class CompleteWithDone extends Lambda<Unit> implements Function1<ObservableEmitter<OperationState>, Unit> {
     public static final CompleteWithDone instance = new CompleteWithDone();
 
     CompleteWithDone() {
@@ -19,13 +19,13 @@ final class CompleteWithDone extends Lambda<Unit> implements Function1<d_2<Opera
     }
 
     @Override
-    public Unit invoke(d_2<OperationState> arg) {
+    public Unit invoke(ObservableEmitter<OperationState> arg) {
         emit(arg);
         return Unit.INSTANCE;
     }
 
-    public final void emit(d_2<OperationState> $receiver) {
+    public final void emit(ObservableEmitter<OperationState> $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        $receiver.b(OperationState.factory.done());
+        $receiver.onNext(OperationState.factory.done());
     }
 }

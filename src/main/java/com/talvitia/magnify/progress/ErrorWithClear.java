@@ -1,6 +1,6 @@
 package com.talvitia.magnify.progress;
 
-import d.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Last step of progressError. It calls a on the receiver after the Error state step.
+ * Last step of progressError. It calls onComplete on the receiver after the Error state step.
  */
-final class ErrorWithClear extends Lambda<Unit> implements Function1<d_2<OperationState>, Unit> {
+final class ErrorWithClear extends Lambda<Unit> implements Function1<ObservableEmitter<OperationState>, Unit> {
     public static final ErrorWithClear instance = new ErrorWithClear();
 
     ErrorWithClear() {
@@ -18,13 +18,13 @@ final class ErrorWithClear extends Lambda<Unit> implements Function1<d_2<Operati
     }
 
     @Override
-    public Unit invoke(d_2<OperationState> arg) {
+    public Unit invoke(ObservableEmitter<OperationState> arg) {
         emit(arg);
         return Unit.INSTANCE;
     }
 
-    public final void emit(d_2<OperationState> $receiver) {
+    public final void emit(ObservableEmitter<OperationState> $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        $receiver.a();
+        $receiver.onComplete();
     }
 }

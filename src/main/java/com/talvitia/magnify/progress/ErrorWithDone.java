@@ -1,6 +1,6 @@
 package com.talvitia.magnify.progress;
 
-import d.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * First step of progressError. It passes the shared Done state to b before the Error state is
+ * First step of progressError. It passes the shared Done state to onNext before the Error state is
  * built.
  */
-final class ErrorWithDone extends Lambda<Unit> implements Function1<d_2<OperationState>, Unit> {
+final class ErrorWithDone extends Lambda<Unit> implements Function1<ObservableEmitter<OperationState>, Unit> {
     public static final ErrorWithDone instance = new ErrorWithDone();
 
     ErrorWithDone() {
@@ -19,13 +19,13 @@ final class ErrorWithDone extends Lambda<Unit> implements Function1<d_2<Operatio
     }
 
     @Override
-    public Unit invoke(d_2<OperationState> arg) {
+    public Unit invoke(ObservableEmitter<OperationState> arg) {
         emit(arg);
         return Unit.INSTANCE;
     }
 
-    public final void emit(d_2<OperationState> $receiver) {
+    public final void emit(ObservableEmitter<OperationState> $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        $receiver.b(OperationState.factory.done());
+        $receiver.onNext(OperationState.factory.done());
     }
 }

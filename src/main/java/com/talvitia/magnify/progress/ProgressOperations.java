@@ -4,10 +4,10 @@ import com.talvitia.magnify.i.a.result.ErrorResult;
 import com.talvitia.magnify.rx.RxExtensions;
 import com.talvitia.magnify.logging.Logger;
 
-import d.a.c_2;
-import d.a.d_2;
-import d.a.f_2;
-import d.a.l.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,33 +18,33 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Every step below goes through RxExtensions.doIfActive, which checks the receiver again before
- * each step, so a step that changes what e() reports skips the rest.
+ * each step, so a step that changes what isDisposed() reports skips the rest.
  */
 public final class ProgressOperations {
 
     /**
      * Steps run in fixed order: Done, then Cancelled, then CompleteWithClear.
      */
-    public static final void completeProgress(d_2<OperationState> emitter) {
+    public static final void completeProgress(ObservableEmitter<OperationState> emitter) {
         Intrinsics.checkNotNullParameter(emitter, "$this$completeProgressableOperation");
         RxExtensions.doIfActive(emitter, CompleteWithDone.instance);
         RxExtensions.doIfActive(emitter, CompleteWithCancelled.instance);
         RxExtensions.doIfActive(emitter, CompleteWithClear.instance);
     }
 
-    public static final c_2<OperationState> smoothProgress(
-            c_2<OperationState> $receiver,
+    public static final Observable<OperationState> smoothProgress(
+            Observable<OperationState> $receiver,
             long delay, TimeUnit timeUnit) {
         Intrinsics.checkNotNullParameter($receiver, "$this$smoothProgressOperation");
         Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
-        // Idle and Error pass through as they are. Every other state is also run through i with
+        // Idle and Error pass through as they are. Every other state is also run through delay with
         // the given delay and timeUnit.
-        c_2<OperationState> obs = $receiver.l(new e_2<OperationState, f_2<OperationState>>() {
+        Observable<OperationState> obs = $receiver.delay(new Function<OperationState, ObservableSource<OperationState>>() {
             @Override
-            public final f_2<OperationState> a(OperationState item) {
+            public final ObservableSource<OperationState> apply(OperationState item) {
                 Intrinsics.checkNotNullParameter(item, "item");
                 return !(item instanceof OperationState.Idle) && !(item instanceof OperationState.Error)
-                        ? c_2.w(item).i(delay, timeUnit) : c_2.w(item);
+                        ? Observable.just(item).delay(delay, timeUnit) : Observable.just(item);
             }
         });
         Intrinsics.checkNotNullExpressionValue(obs, "this.delay { item ->\n   \u2026ust(item)\n        }\n    }");
@@ -55,26 +55,26 @@ public final class ProgressOperations {
      * The order is fixed: ErrorWithDone, then logging, then the Error state built from the
      * throwable, then ErrorWithClear. Logging runs whatever the receiver reports.
      */
-    public static final void progressError(d_2<OperationState> emitter,
+    public static final void progressError(ObservableEmitter<OperationState> emitter,
                                            final Throwable error) {
         Intrinsics.checkNotNullParameter(emitter, "$this$progressableOperationError");
         Intrinsics.checkNotNullParameter(error, "error");
         RxExtensions.doIfActive(emitter, ErrorWithDone.instance);
         Logger.logThrowable$default(Logger.instance, error, false, 2, null);
-        final class ReportError extends Lambda<Unit> implements Function1<d_2<OperationState>, Unit> {
+        final class ReportError extends Lambda<Unit> implements Function1<ObservableEmitter<OperationState>, Unit> {
             ReportError() {
                 super(1);
             }
 
             @Override
-            public Unit invoke(d_2<OperationState> arg) {
+            public Unit invoke(ObservableEmitter<OperationState> arg) {
                 emit(arg);
                 return Unit.INSTANCE;
             }
 
-            public final void emit(d_2<OperationState> $receiver) {
+            public final void emit(ObservableEmitter<OperationState> $receiver) {
                 Intrinsics.checkNotNullParameter($receiver, "$receiver");
-                $receiver.b(OperationState.factory.error(ErrorResult.Companion.fromThrowable(error)));
+                $receiver.onNext(OperationState.factory.error(ErrorResult.Companion.fromThrowable(error)));
             }
         }
         RxExtensions.doIfActive(emitter, new ReportError());
@@ -84,14 +84,14 @@ public final class ProgressOperations {
     /**
      * Sends only Idle, and only when doIfActive lets it through.
      */
-    public static final void startProgress(d_2<OperationState> emitter) {
+    public static final void startProgress(ObservableEmitter<OperationState> emitter) {
         Intrinsics.checkNotNullParameter(emitter, "$this$startProgressableOperation");
         RxExtensions.doIfActive(emitter, StartWithIdle.instance);
     }
 
     // Fills in the default delay and time unit for the arguments flagged in the mask.
-    public static c_2 smoothProgress(
-            c_2 observable,
+    public static Observable smoothProgress(
+            Observable observable,
             long time,
             TimeUnit unit,
             int idx,

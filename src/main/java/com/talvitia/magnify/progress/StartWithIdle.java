@@ -1,6 +1,6 @@
 package com.talvitia.magnify.progress;
 
-import d.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Only step of startProgress. It passes the shared Idle state to b on the receiver.
+ * Only step of startProgress. It passes the shared Idle state to onNext on the receiver.
  */
-final class StartWithIdle extends Lambda<Unit> implements Function1<d_2<OperationState>, Unit> {
+final class StartWithIdle extends Lambda<Unit> implements Function1<ObservableEmitter<OperationState>, Unit> {
     public static final StartWithIdle instance = new StartWithIdle();
 
     StartWithIdle() {
@@ -18,13 +18,13 @@ final class StartWithIdle extends Lambda<Unit> implements Function1<d_2<Operatio
     }
 
     @Override
-    public Unit invoke(d_2<OperationState> arg) {
+    public Unit invoke(ObservableEmitter<OperationState> arg) {
         emit(arg);
         return Unit.INSTANCE;
     }
 
-    public final void emit(d_2<OperationState> $receiver) {
+    public final void emit(ObservableEmitter<OperationState> $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        $receiver.b(OperationState.factory.idle());
+        $receiver.onNext(OperationState.factory.idle());
     }
 }

@@ -1,28 +1,28 @@
 package com.talvitia.magnify.rx;
 
-import d.a.c_2;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SchedulerExtensions {
 
     /**
-     * Passes the main thread scheduler to y. Callers rely on this pairing, so keep it when moving
+     * Passes the main thread scheduler to observeOn. Callers rely on this pairing, so keep it when moving
      * scheduler lookups.
      */
-    public static final <T> c_2<T> observeOnUi(c_2<T> $receiver) {
+    public static final <T> Observable<T> observeOnUi(Observable<T> $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$this$observeOnUi");
-        c_2<T> observable = $receiver.y(Schedulers.instance.mainThread());
+        Observable<T> observable = $receiver.observeOn(Schedulers.instance.mainThread());
         Intrinsics.checkNotNullExpressionValue(observable, "observeOn(RxJavaSchedulersProvider.uiScheduler)");
         return observable;
     }
 
     /**
-     * Passes the io scheduler to E. It does not touch the scheduler used by y.
+     * Passes the io scheduler to subscribeOn. It does not touch the scheduler used by observeOn.
      */
-    public static final <T> c_2<T> subscribeOnBackground(c_2<T> $receiver) {
+    public static final <T> Observable<T> subscribeOnBackground(Observable<T> $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$this$subscribeOnBackground");
-        c_2<T> observable = $receiver.E(Schedulers.instance.io());
+        Observable<T> observable = $receiver.subscribeOn(Schedulers.instance.io());
         Intrinsics.checkNotNullExpressionValue(observable, "subscribeOn(RxJavaSchedu\u2026ider.backgroundScheduler)");
         return observable;
     }

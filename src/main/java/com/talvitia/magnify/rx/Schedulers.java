@@ -1,6 +1,7 @@
 package com.talvitia.magnify.rx;
 
-import d.a.h;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,14 +15,14 @@ public final class Schedulers {
     private Schedulers() {
     }
 
-    public final h io() {
-        h scheduler = d.a.q.a_2.b();
+    public final Scheduler io() {
+        Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         Intrinsics.checkNotNullExpressionValue(scheduler, "Schedulers.io()");
         return scheduler;
     }
 
-    public final h mainThread() {
-        h scheduler = d.a.i.b.a_2.a();
+    public final Scheduler mainThread() {
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         Intrinsics.checkNotNullExpressionValue(scheduler, "AndroidSchedulers.mainThread()");
         return scheduler;
     }

@@ -10,34 +10,35 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 import kotlin.ranges.RangesKt;
+import io.reactivex.Observable;
 
 /**
  * Turns each action into the effects it produces, based on the state at dispatch time; only
  * Navigate and ExecuteWish are handled.
  */
-public final class MagnifyGlassEffectHandler implements Function2<MagnifyGlassFeature.State, MagnifyGlassFeature.Action, d.a.c_2<? extends MagnifyGlassFeature.Effect>> {
+public final class MagnifyGlassEffectHandler implements Function2<MagnifyGlassFeature.State, MagnifyGlassFeature.Action, Observable<? extends MagnifyGlassFeature.Effect>> {
 
     @Override
-    public d.a.c_2<? extends MagnifyGlassFeature.Effect> invoke(MagnifyGlassFeature.State state, MagnifyGlassFeature.Action action) {
+    public Observable<? extends MagnifyGlassFeature.Effect> invoke(MagnifyGlassFeature.State state, MagnifyGlassFeature.Action action) {
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(action, "action");
         if (action instanceof MagnifyGlassFeature.Action.Navigate) {
             // Navigate and Start both yield the News effect. The reducer makes no state change for
             // it and the news mapper maps it to nothing.
-            return d.a.c_2.w(MagnifyGlassFeature.Effect.News.INSTANCE);
+            return Observable.just(MagnifyGlassFeature.Effect.News.INSTANCE);
         } else if (action instanceof MagnifyGlassFeature.Action.ExecuteWish) {
             MagnifyGlassFeature.Wish wish = ((MagnifyGlassFeature.Action.ExecuteWish) action).getWish();
             if (Intrinsics.areEqual(wish, MagnifyGlassFeature.Wish.Start.INSTANCE)) {
                 return RxExtensions.toObservable(MagnifyGlassFeature.Effect.News.INSTANCE);
             } else if (wish instanceof MagnifyGlassFeature.Wish.ChangeCapturerState) {
-                return d.a.c_2.w(new MagnifyGlassFeature.Effect.VideoCapturerStateChanged(((MagnifyGlassFeature.Wish.ChangeCapturerState) wish).getState()));
+                return Observable.just(new MagnifyGlassFeature.Effect.VideoCapturerStateChanged(((MagnifyGlassFeature.Wish.ChangeCapturerState) wish).getState()));
             } else if (Intrinsics.areEqual(wish, MagnifyGlassFeature.Wish.ReleaseCapturer.INSTANCE)) {
-                return d.a.c_2.w(MagnifyGlassFeature.Effect.CapturerRelease.INSTANCE);
+                return Observable.just(MagnifyGlassFeature.Effect.CapturerRelease.INSTANCE);
             } else if (Intrinsics.areEqual(wish, MagnifyGlassFeature.Wish.Reset.INSTANCE)) {
                 // Reset yields Timeout with 500 ms and the io scheduler passed along, then hands
                 // it to observeOnUi; the news mapper turns Timeout into Dismiss.
-                d.a.c_2<? extends MagnifyGlassFeature.Effect> delayed = d.a.c_2.w(MagnifyGlassFeature.Effect.Timeout.INSTANCE)
-                        .j(500L, TimeUnit.MILLISECONDS, Schedulers.instance.io());
+                Observable<? extends MagnifyGlassFeature.Effect> delayed = Observable.just(MagnifyGlassFeature.Effect.Timeout.INSTANCE)
+                        .delay(500L, TimeUnit.MILLISECONDS, Schedulers.instance.io());
                 Intrinsics.checkNotNullExpressionValue(delayed, "Observable.just(MagnifyG…                        )");
                 return SchedulerExtensions.observeOnUi(delayed);
             } else if (Intrinsics.areEqual(wish, MagnifyGlassFeature.Wish.Close.INSTANCE)) {

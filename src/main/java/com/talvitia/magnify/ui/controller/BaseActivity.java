@@ -17,12 +17,13 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class BaseActivity extends AppCompatActivity {
   /**
    * The dialog is built on the first getProgressDialog call, at the latest in the first onStop.
    */
-  private final Lazy<d.a.j.a_2> progressDialog$delegate = LazyKt.lazy(DialogFactory.INSTANCE);
+  private final Lazy<CompositeDisposable> progressDialog$delegate = LazyKt.lazy(DialogFactory.INSTANCE);
   private View contentView;
   private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
   private b.c.a.h navigator;
@@ -35,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   /**
    * One shared stateless factory; each activity's lazy still gets its own dialog.
    */
-  private static final class DialogFactory extends Lambda<d.a.j.a_2> implements Function0<d.a.j.a_2> {
+  private static final class DialogFactory extends Lambda<CompositeDisposable> implements Function0<CompositeDisposable> {
     public static final DialogFactory INSTANCE = new DialogFactory();
 
     DialogFactory() {
@@ -43,12 +44,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public final d.a.j.a_2 invoke() {
-      return new d.a.j.a_2();
+    public final CompositeDisposable invoke() {
+      return new CompositeDisposable();
     }
   }
 
-  protected final d.a.j.a_2 getProgressDialog() {
+  protected final CompositeDisposable getProgressDialog() {
     return progressDialog$delegate.getValue();
   }
 
@@ -150,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   protected void onStop() {
     super.onStop();
     // Creates the lazy dialog here if it was never used.
-    getProgressDialog().d();
+    getProgressDialog().clear();
     ProgressDialogController progressDialogController = this.progressDialogHolder;
     // Relies on onStart having set progressDialogHolder first.
     progressDialogController.dismiss();

@@ -42,6 +42,8 @@ import com.talvitia.magnify.lib.ui.utils.extensions.toggleNavigationBar
 import com.talvitia.magnify.lib.ui.utils.progress.FragmentProgressController
 import com.talvitia.magnify.lib.ui.utils.progress.ProgressDialogController
 import java.lang.ref.WeakReference
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Base for controllers that inflate getLayoutRes() and set up views in setupViews(). It tracks
@@ -61,8 +63,8 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
      * Built on first use. e0 calls d() on it at every detach, so disposeOnDetach() ties a
      * subscription to the current attachment only.
      */
-    protected val detachDisposables: d.a.j.a_2 by lazy {
-        d.a.j.a_2()
+    protected val detachDisposables: CompositeDisposable by lazy {
+        CompositeDisposable()
     }
 
     private val globalLayoutListeners = mutableListOf<ViewTreeObserver.OnGlobalLayoutListener>()
@@ -159,7 +161,7 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
         B0(false)
     }
 
-    protected fun d.a.j.b_2.disposeOnDetach() {
+    protected fun Disposable.disposeOnDetach() {
         this disposeBy detachDisposables
     }
 
@@ -325,7 +327,7 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
         detachGlobalLayoutListeners(view)
         cancelPendingRunnables()
         view.removeWindowInsets()
-        detachDisposables.d()
+        detachDisposables.clear()
         dismissDialogs()
         // Both holders are lateinit and assigned in b0. If e0 runs before b0, this throws
         // UninitializedPropertyAccessException.

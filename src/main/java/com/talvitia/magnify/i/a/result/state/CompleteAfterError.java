@@ -1,6 +1,6 @@
 package com.talvitia.magnify.i.a.result.state;
 
-import d.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,12 +20,12 @@ final class CompleteAfterError extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        emit((d_2) o);
+        emit((ObservableEmitter) o);
         return Unit.INSTANCE;
     }
 
-    public final void emit(@NotNull d_2 emitter) {
-        // Calls a with no argument.
-        emitter.a();
+    public final void emit(@NotNull ObservableEmitter emitter) {
+        // Calls onComplete with no argument.
+        emitter.onComplete();
     }
 }

@@ -2,7 +2,7 @@ package com.talvitia.magnify.i.a.result.state;
 
 import com.talvitia.magnify.i.a.result.ErrorResult;
 
-import d.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,12 +23,12 @@ final class EmitError extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        emit((d_2) o);
+        emit((ObservableEmitter) o);
         return Unit.INSTANCE;
     }
 
-    public final void emit(@NotNull d_2 emitter) {
+    public final void emit(@NotNull ObservableEmitter emitter) {
         // Throwables that are not LocalException become the shared default ErrorResult.
-        emitter.b(DataResult.Companion.error(ErrorResult.Companion.fromThrowable(throwable)));
+        emitter.onNext(DataResult.Companion.error(ErrorResult.Companion.fromThrowable(throwable)));
     }
 }

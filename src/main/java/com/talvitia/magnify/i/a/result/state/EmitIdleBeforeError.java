@@ -1,6 +1,6 @@
 package com.talvitia.magnify.i.a.result.state;
 
-import d.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Stateless singleton that passes the shared Idle instance to b.
+ * Stateless singleton that passes the shared Idle instance to onNext.
  */
 final class EmitIdleBeforeError extends Lambda implements Function1 {
     public static final EmitIdleBeforeError INSTANCE = new EmitIdleBeforeError();
@@ -21,11 +21,11 @@ final class EmitIdleBeforeError extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         // Returns Unit because the Kotlin Function1 contract needs a result.
-        emit((d_2) o);
+        emit((ObservableEmitter) o);
         return Unit.INSTANCE;
     }
 
-    public final void emit(@NotNull d_2 emitter) {
-        emitter.b(DataResult.Companion.idle());
+    public final void emit(@NotNull ObservableEmitter emitter) {
+        emitter.onNext(DataResult.Companion.idle());
     }
 }

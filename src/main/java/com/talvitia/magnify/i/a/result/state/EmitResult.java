@@ -1,6 +1,6 @@
 package com.talvitia.magnify.i.a.result.state;
 
-import d.a.d_2;
+import io.reactivex.ObservableEmitter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,11 +22,11 @@ final class EmitResult<D> extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         // Returns Unit because the Kotlin Function1 contract needs a result.
-        emit((d_2) o);
+        emit((ObservableEmitter) o);
         return Unit.INSTANCE;
     }
 
-    public final void emit(@NotNull d_2<DataResult<D>> emitter) {
-        emitter.b(DataResult.Companion.success(value));
+    public final void emit(@NotNull ObservableEmitter<DataResult<D>> emitter) {
+        emitter.onNext(DataResult.Companion.success(value));
     }
 }

@@ -3,8 +3,8 @@ package com.talvitia.magnify.i.a.result.state;
 import com.talvitia.magnify.rx.RxExtensions;
 import com.talvitia.magnify.logging.Logger;
 
-import d.a.c_2;
-import d.a.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public final class ResultFlowsKt {
     /**
      * Passes EmitLoading to doIfActive.
      */
-    public static final <D> void startDataOperation(@NotNull d_2<DataResult<D>> startDataOperation) {
+    public static final <D> void startDataOperation(@NotNull ObservableEmitter<DataResult<D>> startDataOperation) {
         RxExtensions.doIfActive(startDataOperation, EmitLoading.INSTANCE);
     }
 
@@ -22,13 +22,13 @@ public final class ResultFlowsKt {
      * Order is Idle, then the Success value, then CompleteAfterResult; each step goes through
      * doIfActive separately.
      */
-    public static final <D> void result(@NotNull d_2<DataResult<D>> result, D value) {
+    public static final <D> void result(@NotNull ObservableEmitter<DataResult<D>> result, D value) {
         RxExtensions.doIfActive(result, EmitIdleBeforeResult.INSTANCE);
         RxExtensions.doIfActive(result, new EmitResult(value));
         RxExtensions.doIfActive(result, CompleteAfterResult.INSTANCE);
     }
 
-    public static final <D> void error(@NotNull d_2<DataResult<D>> error, @NotNull Throwable throwable) {
+    public static final <D> void error(@NotNull ObservableEmitter<DataResult<D>> error, @NotNull Throwable throwable) {
         RxExtensions.doIfActive(error, EmitIdleBeforeError.INSTANCE);
         // Logged between Idle and the error state, and logged whether or not the later doIfActive
         // steps run the emitter.
@@ -38,15 +38,15 @@ public final class ResultFlowsKt {
     }
 
     @NotNull
-    public static final <T> c_2<DataResult<T>> smoothDataOperation(@NotNull c_2<DataResult<T>> smoothDataOperation, long time, @NotNull TimeUnit timeUnit) {
-        c_2<DataResult<T>> delayed = smoothDataOperation.l(new SmoothDataOperator(time, timeUnit));
+    public static final <T> Observable<DataResult<T>> smoothDataOperation(@NotNull Observable<DataResult<T>> smoothDataOperation, long time, @NotNull TimeUnit timeUnit) {
+        Observable<DataResult<T>> delayed = smoothDataOperation.delay(new SmoothDataOperator(time, timeUnit));
         return delayed;
     }
 
     /**
      * Bit 1 sets time to 300, and bit 2 sets the unit to milliseconds, so the defaults are 300 ms.
      */
-    public static c_2 smoothDataOperation$default(c_2 observable, long time, TimeUnit timeUnit, int mask, Object marker) {
+    public static Observable smoothDataOperation$default(Observable observable, long time, TimeUnit timeUnit, int mask, Object marker) {
         if ((mask & 1) != 0) {
             time = 300;
         }

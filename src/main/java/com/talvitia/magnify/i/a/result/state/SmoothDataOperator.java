@@ -1,13 +1,13 @@
 package com.talvitia.magnify.i.a.result.state;
 
-import d.a.c_2;
-import d.a.f_2;
-import d.a.l.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
 // Delays every item except loading and error states by the given time.
-final class SmoothDataOperator implements e_2 {
+final class SmoothDataOperator implements Function {
     private final long time;
     private final TimeUnit timeUnit;
 
@@ -17,15 +17,15 @@ final class SmoothDataOperator implements e_2 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         // Bridge method; an item that is not a DataResult throws ClassCastException.
-        return a((DataResult) o);
+        return apply((DataResult) o);
     }
 
-    public final f_2 a(DataResult item) {
+    public final ObservableSource apply(DataResult item) {
         // Idle and Success items both take the delay, 300 ms with the defaults.
         return !(item instanceof DataResult.Loading) && !(item instanceof DataResult.Failure)
-                ? c_2.w(item).i(time, timeUnit)
-                : c_2.w(item);
+                ? Observable.just(item).delay(time, timeUnit)
+                : Observable.just(item);
     }
 }

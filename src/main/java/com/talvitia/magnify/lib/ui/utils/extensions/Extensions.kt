@@ -7,6 +7,8 @@ import com.talvitia.magnify.lib.ui.utils.ext.SystemBarsKt
 import com.talvitia.magnify.lib.ui.utils.ext.ViewUtilsKt
 import com.talvitia.magnify.rx.RxExtensions
 import com.talvitia.magnify.ui.theme.ResourceStrings
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Extension forms of the Java statics in lib.ui.utils.ext, for the Kotlin callers.
@@ -30,6 +32,6 @@ fun Activity.toggleLightStatusBar() = SystemBarsKt.toggleLightStatusBar(this)
 /** The horizontal slide with its default, animator-scaled duration, for push and pop alike. */
 fun createChangeHandler(): b.c.a.e_2 = SystemBarsKt.`fadeInTransition$default`(0L, 1, null)
 
-infix fun d.a.j.b_2.disposeBy(disposable: d.a.j.a_2) = RxExtensions.disposeBy(this, disposable)
+infix fun Disposable.disposeBy(disposable: CompositeDisposable) = RxExtensions.disposeBy(this, disposable)
 
 fun Int.getStringRes(): String = ResourceStrings.getStringRes(this)
