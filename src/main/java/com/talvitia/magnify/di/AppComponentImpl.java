@@ -6,6 +6,9 @@ import com.talvitia.magnify.di.injection.PresenterProvider;
 import com.talvitia.magnify.glass.GlassController;
 import com.talvitia.magnify.glass.MagnifyGlassPresenter;
 import com.talvitia.magnify.glass.PresenterInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The constructor is private, so instances come only from create() through AppComponentFactory.
@@ -40,7 +43,7 @@ public final class AppComponentImpl implements AppComponent {
     public MainInjector build() {
       // This runs with the module and its class before the injector is constructed; keep it ahead
       // of the constructor call.
-      c.a.b_2.a(module, ConfigModule.class);
+      Preconditions.checkBuilderRequirement(module, ConfigModule.class);
       return new MainInjectorImpl(module);
     }
     
@@ -54,13 +57,13 @@ public final class AppComponentImpl implements AppComponent {
      * Replaces any module stored earlier, so the last call wins.
      */
     public MainInjectorBuilder bindModule(ConfigModule module) {
-      this.module = c.a.b_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }
   
   private final class MainInjectorImpl implements MainInjector {
-    private e.a.a_2<MagnifyGlassPresenter> presenterProvider;
+    private Provider<MagnifyGlassPresenter> presenterProvider;
     
     private MainInjectorImpl(ConfigModule module) {
       initialize(module);
@@ -71,7 +74,7 @@ public final class AppComponentImpl implements AppComponent {
      * with.
      */
     private void initialize(final ConfigModule module) {
-      this.presenterProvider = c.a.a_2.a(PresenterProvider.create(module));
+      this.presenterProvider = DoubleCheck.provider(PresenterProvider.create(module));
     }
     
     @Override

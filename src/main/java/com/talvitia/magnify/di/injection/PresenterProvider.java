@@ -1,8 +1,10 @@
 package com.talvitia.magnify.di.injection;
 
 import com.talvitia.magnify.glass.MagnifyGlassPresenter;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class PresenterProvider implements e.a.a_2<MagnifyGlassPresenter> {
+public final class PresenterProvider implements Provider<MagnifyGlassPresenter> {
   private final ConfigModule module;
 
   public PresenterProvider(ConfigModule module) {
@@ -26,7 +28,7 @@ public final class PresenterProvider implements e.a.a_2<MagnifyGlassPresenter> {
    * presenter is not allowed.
    */
   public static MagnifyGlassPresenter providePresenter(ConfigModule instance) {
-    return c.a.b_2.c(instance.createPresenter(),
+    return Preconditions.checkNotNull(instance.createPresenter(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
