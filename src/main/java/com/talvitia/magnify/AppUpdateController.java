@@ -2,7 +2,7 @@ package com.talvitia.magnify;
 
 import android.content.SharedPreferences;
 
-import b.d.a.d.a.g.e_2;
+import com.google.android.play.core.tasks.Task;
 
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.talvitia.magnify.camera.api.AsyncRunner;
@@ -17,26 +17,30 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 public final class AppUpdateController {
-   private final b.d.a.d.a.a.b_2 appUpdateManager;
+   private final AppUpdateManager appUpdateManager;
    private AppUpdateController.UpdateState updateState;
 
    public AppUpdateController() {
-      b.d.a.d.a.a.b_2 manager = b.d.a.d.a.a.c_2.a(MagnifyContext.INSTANCE.getAppContext());
+      AppUpdateManager manager = AppUpdateManagerFactory.create(MagnifyContext.INSTANCE.getAppContext());
       Intrinsics.checkNotNullExpressionValue(manager, "AppUpdateManagerFactory.\u2026ontextProvider.context())");
       this.appUpdateManager = manager;
       this.updateState = AppUpdateController.UpdateState.NoUpdate.INSTANCE;
    }
 
    private final void queryUpdateInfo(Function1<? super AppUpdateController.UpdateState, Unit> callback) {
-      e_2 task = this.appUpdateManager.a();
+      Task task = this.appUpdateManager.getAppUpdateInfo();
       Intrinsics.checkNotNullExpressionValue(task, "manager.appUpdateInfo");
       AppUpdateController.UpdateInfoCallback listener = new AppUpdateController.UpdateInfoCallback(callback);
-      task.c(listener);
+      task.addOnSuccessListener(listener);
    }
 
-   public final b.d.a.d.a.a.b_2 getAppUpdateManager() {
+   public final AppUpdateManager getAppUpdateManager() {
       return this.appUpdateManager;
    }
 
@@ -59,7 +63,7 @@ public final class AppUpdateController {
          public final void register() {
             InstallStateUpdatedListener target = listener;
             if (target != null) {
-               AppUpdateController.this.getAppUpdateManager().b(target);
+               AppUpdateController.this.getAppUpdateManager().registerListener(target);
             }
 
          }
@@ -90,7 +94,7 @@ public final class AppUpdateController {
 
             // A flexible update for a version that was already prompted is not reported again
             boolean alreadyPrompted;
-            if (type instanceof AppUpdateController.UpdateState.FlexibleUpdate && AppUpdateController.PromptLog.INSTANCE.wasPrompted(((AppUpdateController.UpdateState.FlexibleUpdate)type).getInfo().d())) {
+            if (type instanceof AppUpdateController.UpdateState.FlexibleUpdate && AppUpdateController.PromptLog.INSTANCE.wasPrompted(((AppUpdateController.UpdateState.FlexibleUpdate)type).getInfo().availableVersionCode())) {
                alreadyPrompted = true;
             } else {
                alreadyPrompted = false;
@@ -127,7 +131,7 @@ public final class AppUpdateController {
          public final void unregister() {
             InstallStateUpdatedListener target = listener;
             if (target != null) {
-               AppUpdateController.this.getAppUpdateManager().d(target);
+               AppUpdateController.this.getAppUpdateManager().unregisterListener(target);
             }
 
          }
@@ -149,15 +153,15 @@ public final class AppUpdateController {
       }
 
       public static final class FlexibleUpdate extends AppUpdateController.UpdateState {
-         private final b.d.a.d.a.a.a_2 info;
+         private final AppUpdateInfo info;
 
-         public FlexibleUpdate(b.d.a.d.a.a.a_2 info) {
+         public FlexibleUpdate(AppUpdateInfo info) {
             super((DefaultConstructorMarker)null);
             Intrinsics.checkNotNullParameter(info, "info");
             this.info = info;
          }
 
-         public final b.d.a.d.a.a.a_2 getInfo() {
+         public final AppUpdateInfo getInfo() {
             return this.info;
          }
 
@@ -183,7 +187,7 @@ public final class AppUpdateController {
 
          @Override
          public int hashCode() {
-            b.d.a.d.a.a.a_2 value = this.info;
+            AppUpdateInfo value = this.info;
             int hash;
             if (value != null) {
                hash = value.hashCode();
@@ -213,7 +217,7 @@ public final class AppUpdateController {
       }
    }
 
-   static final class UpdateInfoCallback<ResultT> implements b.d.a.d.a.g.c_2<b.d.a.d.a.a.a_2> {
+   static final class UpdateInfoCallback<ResultT> implements OnSuccessListener<AppUpdateInfo> {
       final Function1 callback;
 
       UpdateInfoCallback(Function1 callback) {
@@ -222,14 +226,14 @@ public final class AppUpdateController {
 
       // Reports a flexible update only when one is available or in progress and the flexible flow is allowed
       @Override
-      public final void b(b.d.a.d.a.a.a_2 info) {
+      public final void onSuccess(AppUpdateInfo info) {
          Function1 target;
          AppUpdateController.UpdateState state;
-         if (info.r() != 2 && info.r() != 3) {
+         if (info.updateAvailability() != 2 && info.updateAvailability() != 3) {
             target = this.callback;
             state = AppUpdateController.UpdateState.NoUpdate.INSTANCE;
          } else {
-            if (info.n(0)) {
+            if (info.isUpdateTypeAllowed(0)) {
                Intrinsics.checkNotNullExpressionValue(info, "info");
                state = new AppUpdateController.UpdateState.FlexibleUpdate(info);
             } else {

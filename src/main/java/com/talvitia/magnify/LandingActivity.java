@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import b.d.a.d.a.g.e_2;
+import com.google.android.play.core.tasks.Task;
 
 import com.google.android.play.core.install.InstallState;
 import com.talvitia.magnify.AppUpdateController.UpdateState;
@@ -31,6 +31,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.OnCompleteListener;
 
 public final class LandingActivity extends BaseActivity {
   // Request code of the in-app update flow.
@@ -38,7 +43,7 @@ public final class LandingActivity extends BaseActivity {
 
   private ViewGroup containerView;
   private final AppUpdateController updateManager = new AppUpdateController();
-  private com.google.android.play.core.install.b_2 installStateListener;
+  private InstallStateUpdatedListener installStateListener;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -79,17 +84,17 @@ public final class LandingActivity extends BaseActivity {
     }
 
     if (LandingActivity.this.isReviewAllowed(LaunchCounter.INSTANCE.getLaunchCount())) {
-      final b.d.a.d.a.d.b_2 manager = b.d.a.d.a.d.c_2.a(this);
-      e_2<b.d.a.d.a.d.a_2> requestTask = manager.b();
-      requestTask.a(new b.d.a.d.a.g.a_2<b.d.a.d.a.d.a_2>() {
+      final ReviewManager manager = ReviewManagerFactory.create(this);
+      Task<ReviewInfo> requestTask = manager.requestReviewFlow();
+      requestTask.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
         @Override
-        public final void a(e_2<b.d.a.d.a.d.a_2> executedRequest) {
+        public final void onComplete(Task<ReviewInfo> executedRequest) {
           Intrinsics.checkNotNullParameter(executedRequest, "executedRequest");
-          if (!executedRequest.h()) return;
+          if (!executedRequest.isSuccessful()) return;
 
-          b.d.a.d.a.d.a_2 reviewInfo = executedRequest.f();
-          e_2<Void> launchTask = manager.a(LandingActivity.this, reviewInfo);
-          launchTask.a(ReviewCompleteListener.INSTANCE);
+          ReviewInfo reviewInfo = executedRequest.getResult();
+          Task<Void> launchTask = manager.launchReviewFlow(LandingActivity.this, reviewInfo);
+          launchTask.addOnCompleteListener(ReviewCompleteListener.INSTANCE);
         }
       });
     }
@@ -167,12 +172,12 @@ public final class LandingActivity extends BaseActivity {
   }
 
   private void startUpdateFlow(FlexibleUpdate updateType) {
-    installStateListener = new com.google.android.play.core.install.b_2() {
+    installStateListener = new InstallStateUpdatedListener() {
       @Override
-      public final void a(InstallState status) {
+      public final void onStateUpdate(InstallState status) {
         Intrinsics.checkNotNullParameter(status, "status");
 
-        switch (status.d()) {
+        switch (status.installStatus()) {
           // Installed.
           case 4:
             updateManager.unregisterInstallListener(installStateListener);
@@ -194,7 +199,7 @@ public final class LandingActivity extends BaseActivity {
     updateManager.registerInstallListener(installStateListener);
 
     // 0 is the flexible update type.
-    updateManager.getAppUpdateManager().c(updateType.getInfo(), 0,
+    updateManager.getAppUpdateManager().startUpdateFlowForResult(updateType.getInfo(), 0,
         this, UPDATE_REQUEST_CODE);
   }
 
@@ -208,7 +213,7 @@ public final class LandingActivity extends BaseActivity {
 
       @Override
       public final void onClick(DialogInterface dialog, int which) {
-        updateManager.getAppUpdateManager().e();
+        updateManager.getAppUpdateManager().completeUpdate();
       }
     });
 
@@ -246,7 +251,7 @@ public final class LandingActivity extends BaseActivity {
     return $this.updateManager;
   }
 
-  public static final com.google.android.play.core.install.b_2 access$getInstallStateListener$p(LandingActivity $this) {
+  public static final InstallStateUpdatedListener access$getInstallStateListener$p(LandingActivity $this) {
     return $this.installStateListener;
   }
 
@@ -297,7 +302,7 @@ public final class LandingActivity extends BaseActivity {
     }
 
     public final void f() {
-      AppUpdateController.PromptLog.INSTANCE.markPrompted(((FlexibleUpdate) updateState).getInfo().d());
+      AppUpdateController.PromptLog.INSTANCE.markPrompted(((FlexibleUpdate) updateState).getInfo().availableVersionCode());
     }
   }
 }

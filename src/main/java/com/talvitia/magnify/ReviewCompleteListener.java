@@ -2,18 +2,19 @@ package com.talvitia.magnify;
 
 import android.content.SharedPreferences;
 
-import b.d.a.d.a.g.e_2;
+import com.google.android.play.core.tasks.Task;
 
 import com.talvitia.magnify.prefs.PreferenceKeys;
 import com.talvitia.magnify.prefs.PreferencesHolder;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.play.core.tasks.OnCompleteListener;
 
-final class ReviewCompleteListener<ResultT> implements b.d.a.d.a.g.a_2<Void> {
+final class ReviewCompleteListener<ResultT> implements OnCompleteListener<Void> {
   public static final ReviewCompleteListener INSTANCE = new ReviewCompleteListener();
 
   @Override
-  public final void a(e_2<Void> it) {
+  public final void onComplete(Task<Void> it) {
     Intrinsics.checkNotNullParameter(it, "it");
     // Raises the launch threshold for the next review prompt.
     SharedPreferences preferences = PreferencesHolder.INSTANCE.getPreferences();

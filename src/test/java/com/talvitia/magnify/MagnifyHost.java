@@ -33,6 +33,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import kotlin.Lazy;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.review.ReviewManager;
 
 /**
  * Does the host's part for the app under Robolectric: the device's back camera, the compositor's
@@ -88,8 +90,8 @@ public final class MagnifyHost {
         RecordingCamera.reset();
         com.android.billingclient.api.BillingClient.testReset();
         com.google.firebase.analytics.FirebaseAnalytics.testReset();
-        b.d.a.d.a.a.b_2.testReset();
-        b.d.a.d.a.d.b_2.testReset();
+        AppUpdateManager.testReset();
+        ReviewManager.testReset();
         addBackCamera();
     }
 

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.review.ReviewManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateReviewTest {
@@ -32,7 +34,7 @@ public class UpdateReviewTest {
     }
 
     private static void offerUpdate() {
-        b.d.a.d.a.a.b_2.testOfferUpdate(VERSION, 2, true);
+        AppUpdateManager.testOfferUpdate(VERSION, 2, true);
     }
 
     @Test
@@ -40,31 +42,31 @@ public class UpdateReviewTest {
         // Nothing is offered until the test offers it, and an update without the flexible type is not
         // taken: the app listens for installs only for a flexible update.
         ActivityController<LandingActivity> none = MagnifyHost.start();
-        assertEquals(0, b.d.a.d.a.a.b_2.testListenerCount());
+        assertEquals(0, AppUpdateManager.testListenerCount());
         none.pause().stop().destroy();
-        b.d.a.d.a.a.b_2.testOfferUpdate(VERSION, 2, false);
+        AppUpdateManager.testOfferUpdate(VERSION, 2, false);
         ActivityController<LandingActivity> immediateOnly = MagnifyHost.start();
-        assertEquals(0, b.d.a.d.a.a.b_2.testListenerCount());
+        assertEquals(0, AppUpdateManager.testListenerCount());
         immediateOnly.pause().stop().destroy();
 
         offerUpdate();
         ActivityController<LandingActivity> landing = MagnifyHost.start();
-        assertEquals(Collections.singletonList(707), b.d.a.d.a.a.b_2.testStartedFlows());
-        assertEquals(1, b.d.a.d.a.a.b_2.testListenerCount());
+        assertEquals(Collections.singletonList(707), AppUpdateManager.testStartedFlows());
+        assertEquals(1, AppUpdateManager.testListenerCount());
 
-        b.d.a.d.a.a.b_2.testPostInstallState(11);
+        AppUpdateManager.testPostInstallState(11);
         MagnifyHost.idle();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
         assertEquals(landing.get().getString(R.string.Dialog_AppUpdate_Prompt_Title), shadowOf(prompt).getTitle().toString());
-        assertEquals(0, b.d.a.d.a.a.b_2.testCompletedUpdates());
+        assertEquals(0, AppUpdateManager.testCompletedUpdates());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         MagnifyHost.idle();
-        assertEquals(1, b.d.a.d.a.a.b_2.testCompletedUpdates());
+        assertEquals(1, AppUpdateManager.testCompletedUpdates());
 
         landing.pause().stop();
         MagnifyHost.idle();
-        assertEquals(0, b.d.a.d.a.a.b_2.testListenerCount());
+        assertEquals(0, AppUpdateManager.testListenerCount());
         landing.destroy();
     }
 
@@ -72,13 +74,13 @@ public class UpdateReviewTest {
     public void cancelledUpdateIsNotOfferedOnTheNextStart() {
         offerUpdate();
         ActivityController<LandingActivity> first = MagnifyHost.start();
-        b.d.a.d.a.a.b_2.testPostInstallState(6);
+        AppUpdateManager.testPostInstallState(6);
         MagnifyHost.idle();
         assertTrue(AppUpdateController.PromptLog.INSTANCE.wasPrompted(VERSION));
         first.pause().stop().destroy();
 
         MagnifyHost.start().pause().stop().destroy();
-        assertEquals(1, b.d.a.d.a.a.b_2.testStartedFlows().size());
+        assertEquals(1, AppUpdateManager.testStartedFlows().size());
     }
 
     @Test
@@ -109,12 +111,12 @@ public class UpdateReviewTest {
     public void thirdStartRunsTheReviewFlowAndRaisesTheThreshold() {
         for (int start = 1; start <= 2; start++) {
             MagnifyHost.start().pause().stop().destroy();
-            assertEquals(0, b.d.a.d.a.d.b_2.testLaunchedFlows());
+            assertEquals(0, ReviewManager.testLaunchedFlows());
         }
         assertEquals(3, PreferenceKeys.getGooglePlayAppReviewPromptShowThreshold(PreferencesHolder.INSTANCE.getPreferences()));
 
         MagnifyHost.start().pause().stop().destroy();
-        assertEquals(1, b.d.a.d.a.d.b_2.testLaunchedFlows());
+        assertEquals(1, ReviewManager.testLaunchedFlows());
         assertEquals(6, PreferenceKeys.getGooglePlayAppReviewPromptShowThreshold(PreferencesHolder.INSTANCE.getPreferences()));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play Core's InstallState (com.google.android.play.core.install.InstallState); d() is installStatus().
+// Stand-in for Play Core's InstallState (com.google.android.play.core.install.InstallState).
 package com.google.android.play.core.install;
 
 public final class InstallState {
@@ -8,8 +8,7 @@ public final class InstallState {
         this.installStatus = installStatus;
     }
 
-    // installStatus
-    public int d() {
+    public int installStatus() {
         return installStatus;
     }
 }

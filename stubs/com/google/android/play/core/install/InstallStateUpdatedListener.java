@@ -1,7 +1,6 @@
-// Stand-in for Play Core's InstallStateUpdatedListener (com.google.android.play.core.install.InstallStateUpdatedListener); a() is onStateUpdate().
+// Stand-in for Play Core's InstallStateUpdatedListener (com.google.android.play.core.install.InstallStateUpdatedListener).
 package com.google.android.play.core.install;
 
 public interface InstallStateUpdatedListener {
-    // onStateUpdate
-    void a(InstallState state);
+    void onStateUpdate(InstallState state);
 }
