@@ -9,8 +9,8 @@ public class AppCompatActivity extends Activity {
     // Held here, because callers keep the manager only through a weak reference.
     private FragmentManager supportFragmentManager;
 
-    /** getSupportFragmentManager(): the platform fragment manager of this activity. */
-    public FragmentManager n() {
+    /** The platform fragment manager of this activity. */
+    public FragmentManager getSupportFragmentManager() {
         if (supportFragmentManager == null) {
             supportFragmentManager = new FragmentManager(getFragmentManager());
         }

@@ -8,8 +8,7 @@ public class FragmentManager {
         this.platformManager = platformManager;
     }
 
-    /** beginTransaction() */
-    public FragmentTransaction a() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(platformManager.beginTransaction());
     }
 }

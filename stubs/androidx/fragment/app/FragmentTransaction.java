@@ -10,14 +10,12 @@ public class FragmentTransaction {
         this.platformTransaction = platformTransaction;
     }
 
-    /** add(Fragment, String) */
-    public FragmentTransaction b(Fragment fragment, String tag) {
+    public FragmentTransaction add(Fragment fragment, String tag) {
         platformTransaction.add(fragment, tag);
         return this;
     }
 
-    /** commit() */
-    public int f() {
+    public int commit() {
         return platformTransaction.commit();
     }
 }

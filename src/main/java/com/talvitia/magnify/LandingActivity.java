@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.play.core.tasks.Task;
 
 import com.google.android.play.core.install.InstallState;
@@ -204,11 +206,11 @@ public final class LandingActivity extends BaseActivity {
   }
 
   private void promptUpdate() {
-    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-    builder.o(R.string.Dialog_AppUpdate_Prompt_Title);
-    builder.g(R.string.Dialog_AppUpdate_Prompt_Text);
-    builder.d(false);
-    builder.l(R.string.Dialog_AppUpdate_Prompt_Positive_Button,
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setTitle(R.string.Dialog_AppUpdate_Prompt_Title);
+    builder.setMessage(R.string.Dialog_AppUpdate_Prompt_Text);
+    builder.setCancelable(false);
+    builder.setPositiveButton(R.string.Dialog_AppUpdate_Prompt_Positive_Button,
         new DialogInterface.OnClickListener() {
 
       @Override
@@ -217,10 +219,10 @@ public final class LandingActivity extends BaseActivity {
       }
     });
 
-    builder.i(R.string.Dialog_AppUpdate_Prompt_Negative_Button,
+    builder.setNegativeButton(R.string.Dialog_AppUpdate_Prompt_Negative_Button,
         NoOpDialogClickListener.INSTANCE);
 
-    builder.a().show();
+    builder.create().show();
   }
 
   private boolean isReviewAllowed(long launches) {
@@ -283,7 +285,7 @@ public final class LandingActivity extends BaseActivity {
         return;
       }
 
-      PremiumPurchasedSheet.FACTORY.create().z1(LandingActivity.this.n(), "PremiumPurchased");
+      PremiumPurchasedSheet.FACTORY.create().show(LandingActivity.this.getSupportFragmentManager(), "PremiumPurchased");
     }
   }
 

@@ -3,9 +3,11 @@ package com.talvitia.magnify;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SplashActivity extends androidx.appcompat.app.c_2 {
+public final class SplashActivity extends AppCompatActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 

@@ -132,7 +132,7 @@ public final class PremiumGuardSheet extends BaseSheet {
 				// The listener captures these details, so a tap buys exactly the SKU whose price
 				// is on the button.
 				getBuyPremiumBtn().setOnClickListener(v -> {
-					r1();
+					dismiss();
 					buyPremiumCallback.invoke(details);
 					AnalyticsEngine.Defaults.logEventDefaults(analytics, "premium_guard_buy_premium_clicked",
 							null, 2, null);

@@ -52,7 +52,7 @@ public final class PremiumPurchasedSheet extends BaseSheet {
 	public void initViews(View view) {
 		// The listener is set on each initViews, because the button belongs to the view just
 		// created.
-		getContinueBtn().setOnClickListener(v -> r1());
+		getContinueBtn().setOnClickListener(v -> dismiss());
 	}
 
 	public static final class Factory {

@@ -31,6 +31,6 @@ final class PrivacyPolicyClickListener implements View.OnClickListener {
 						new Intent("android.intent.action.VIEW",
 								Uri.parse(item.getContext().getString(R.string.Privacy_Policy_Link))),
 						ResourceStrings.getStringRes(R.string.Common_OpenVia)));
-		sheet.r1();
+		sheet.dismiss();
 	}
 }

@@ -145,7 +145,7 @@ public final class SettingsSheet extends BaseSheet {
 		getBuyPremiumItem().setOnClickListener(v -> {
 			AnalyticsEngine.Defaults.logEventDefaults(analytics, "settings_buy_premium_clicked", null, 2, null);
 			onPremiumFlowCallback.invoke();
-			r1();
+			dismiss();
 		});
 	}
 

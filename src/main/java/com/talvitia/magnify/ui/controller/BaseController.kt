@@ -187,9 +187,9 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
     fun createAlertDialog(title: String, msg: String): AlertDialog.Builder? {
         return J()?.context?.let { context ->
             AlertDialog.Builder(context, R.style.AlertDialogTheme)
-                .p(title).h(msg)
-                .l(android.R.string.ok, null)
-                .d(false)
+                .setTitle(title).setMessage(msg)
+                .setPositiveButton(android.R.string.ok, null)
+                .setCancelable(false)
         }
     }
 
@@ -233,7 +233,7 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
     private fun showDialogFragment(dialog: DialogFragment?) {
         if (dialog != null) {
             val activity = x() as? AppCompatActivity
-            val fragmentManager = activity?.n()
+            val fragmentManager = activity?.supportFragmentManager
             if (fragmentManager != null) {
                 // Only one dialog of each class is shown at a time
                 val tag = dialog::class.java.simpleName
@@ -241,7 +241,7 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
                 // Replaces any earlier entry with the same tag; the earlier dialog was dismissed
                 // just above.
                 shownDialogs[tag] = WeakReference(dialog)
-                dialog.z1(fragmentManager, tag)
+                dialog.show(fragmentManager, tag)
             } else {
                 Logger.instance.logWarning("${javaClass.simpleName} - trying to show dialog with null fragment manager", false)
             }
@@ -297,7 +297,7 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
         progressIndeterminateDialogHolder = ProgressDialogController(weakContext)
         // Hard cast: this throws if x() is null or not an AppCompatActivity.
         val activity = x() as AppCompatActivity
-        val fragmentManager = activity.n()
+        val fragmentManager = activity.supportFragmentManager
         progressPercentageDialogHolder = FragmentProgressController(WeakReference(fragmentManager))
         viewBinder.a()
         return rootView!!
@@ -343,7 +343,7 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
         return createAlertDialog(R.string.error_title.getStringRes(), msg)
             ?.also { builder ->
                 if (addOkButton) {
-                    builder.l(android.R.string.ok, null)
+                    builder.setPositiveButton(android.R.string.ok, null)
                 }
             }
     }
@@ -464,7 +464,7 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
     open fun handleError(error: ErrorResult, fromHey: Boolean = true) {
         // No error dialog is shown when M() returns false.
         if (!M()) return
-        errorDialog(error.message)?.q()
+        errorDialog(error.message)?.show()
     }
 
     fun postRunnable(time: Long, run: () -> Unit): Runnable {

@@ -5,29 +5,31 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
+
 /**
  * Subclasses give the layout id and bind views; h0 and C0 are final.
  */
-public abstract class BaseFragment extends androidx.fragment.app.c_2 {
+public abstract class BaseFragment extends DialogFragment {
   public abstract void bindViews(View view);
 
   public abstract int getLayoutResId();
 
   @Override
-  public void d0(Bundle savedInstanceState) {
-    super.d0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // x1 runs after super.d0 on every creation.
-    x1(1, StringResources.secondResId);
+    setStyle(1, StringResources.secondResId);
   }
 
   @Override
-  public final View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(getLayoutResId(), container, false);
   }
 
   @Override
-  public final void C0(View view, Bundle savedInstanceState) {
-    super.C0(view, savedInstanceState);
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // bindViews runs after super.C0, with the inflated view.
     bindViews(view);
   }

@@ -22,17 +22,17 @@ final class DialogViewFinder extends Lambda<View> implements Function2<DialogFra
     }
 
     /**
-     * Looks in the dialog's views first, then in the view from L(); returns null if neither has
+     * Looks in the dialog's views first, then in the view from getView(); returns null if neither has
      * the id.
      */
     public final View find(DialogFragment $this$find, int id) {
         Intrinsics.checkNotNullParameter($this$find, "$receiver");
-        Dialog dialog = $this$find.t1();
+        Dialog dialog = $this$find.getDialog();
         View view = dialog != null ? dialog.findViewById(id) : null;
         if (view != null) {
             return view;
         }
-        View rootView = $this$find.L();
+        View rootView = $this$find.getView();
         return rootView != null ? rootView.findViewById(id) : null;
     }
 }

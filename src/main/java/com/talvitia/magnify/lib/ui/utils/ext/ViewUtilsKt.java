@@ -81,9 +81,9 @@ public final class ViewUtilsKt {
     }
 
     public static final void dismissIfShowing(DialogFragment dismiss) {
-        // Null-safe; dismisses only when V() returns true.
-        if (dismiss != null && dismiss.V()) {
-            dismiss.r1();
+        // Null-safe; dismisses only when isAdded() returns true.
+        if (dismiss != null && dismiss.isAdded()) {
+            dismiss.dismiss();
         }
     }
 

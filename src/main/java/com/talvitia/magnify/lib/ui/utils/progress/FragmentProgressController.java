@@ -35,19 +35,19 @@ public final class FragmentProgressController {
         this.dialog = loadingDialogFragment;
         LoadingDialogFragment loadingDialogFragment2 = this.dialog;
         if (loadingDialogFragment2 != null) {
-            loadingDialogFragment2.w1(false);
+            loadingDialogFragment2.setCancelable(false);
         }
         // If the manager has been collected, the fragment is created but never added.
         FragmentManager manager = this.fragmentManagerRef.get();
         if (manager != null) {
-            FragmentTransaction transaction = manager.a();
+            FragmentTransaction transaction = manager.beginTransaction();
             if (transaction != null) {
                 LoadingDialogFragment loadingDialogFragment3 = this.dialog;
                 Intrinsics.checkNotNull(loadingDialogFragment3);
                 // Uses a fixed tag, so each controller puts at most one dialog under that name.
-                transaction.b(loadingDialogFragment3, "percentage_progress_dialog");
+                transaction.add(loadingDialogFragment3, "percentage_progress_dialog");
                 if (transaction != null) {
-                    transaction.f();
+                    transaction.commit();
                 }
             }
         }
@@ -56,7 +56,7 @@ public final class FragmentProgressController {
     public final void dismiss() {
         DialogFragment dialogFragment = this.dialog;
         if (dialogFragment != null) {
-            dialogFragment.r1();
+            dialogFragment.dismiss();
         }
         // Cleared so a later setProgress is a no-op until show runs again.
         this.dialog = null;

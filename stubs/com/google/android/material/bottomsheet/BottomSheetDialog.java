@@ -1,4 +1,4 @@
-// Stand-in for Material's BottomSheetDialog (com.google.android.material.bottomsheet.BottomSheetDialog), obfuscated as a_2, on the platform Dialog.
+// Stand-in for Material's BottomSheetDialog (com.google.android.material.bottomsheet.BottomSheetDialog), on the platform Dialog.
 package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
@@ -7,8 +7,8 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
-public class a_2 extends Dialog {
-    public a_2(Context context, int theme) {
+public class BottomSheetDialog extends Dialog {
+    public BottomSheetDialog(Context context, int theme) {
         super(context, theme);
     }
 
