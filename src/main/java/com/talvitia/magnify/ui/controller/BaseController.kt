@@ -1,9 +1,9 @@
 package com.talvitia.magnify.ui.controller
 
 import com.talvitia.magnify.R
-import a.g.k.b0
-import a.g.k.p
-import a.g.k.t
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
@@ -60,7 +60,7 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
     private val pendingRunnables = mutableListOf<Runnable>()
 
     /**
-     * Built on first use. e0 calls d() on it at every detach, so disposeOnDetach() ties a
+     * Built on first use. e0 calls clear() on it at every detach, so disposeOnDetach() ties a
      * subscription to the current attachment only.
      */
     protected val detachDisposables: CompositeDisposable by lazy {
@@ -289,7 +289,7 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
         rootView = inflatedView
         setupViews(rootView!!)
         // The listener hands back the insets it received after passing them to onApplyInsets().
-        t.s0(rootView!!, p { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(rootView!!, OnApplyWindowInsetsListener { _, insets ->
             onApplyInsets(insets)
             insets
         })
@@ -303,7 +303,7 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
         return rootView!!
     }
 
-    protected open fun onApplyInsets(insets: b0) {
+    protected open fun onApplyInsets(insets: WindowInsetsCompat) {
 
     }
 

@@ -6,6 +6,8 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 import b.c.a.e_2;
 
 public final class SlideHorizontalTransition extends AnimatorTransition {
@@ -51,7 +53,7 @@ public final class SlideHorizontalTransition extends AnimatorTransition {
         }
         animatorSet.setStartDelay(50);
 
-        animatorSet.setInterpolator(new a.k.a.a.b_2());
+        animatorSet.setInterpolator(new FastOutSlowInInterpolator());
 
         // Push: the outgoing view drifts a quarter of its width left while the incoming view
         // slides in from the right edge. For example, a width of 400 moves from to -100 and to

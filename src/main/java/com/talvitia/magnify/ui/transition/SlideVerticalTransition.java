@@ -5,6 +5,8 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import android.view.animation.AccelerateInterpolator;
 
 import b.c.a.e_2;
@@ -67,7 +69,7 @@ public final class SlideVerticalTransition extends AnimatorTransition {
                 to.setAlpha(0);
 
                 // Fade in fast for cross fade effect
-                animatorSet.setInterpolator(new a.k.a.a.b_2());
+                animatorSet.setInterpolator(new FastOutSlowInInterpolator());
                 // The set has no duration of its own, so each child keeps its own. For 300 ms, the
                 // fade takes 200 ms and the slide 300 ms.
                 animatorSet.playTogether(

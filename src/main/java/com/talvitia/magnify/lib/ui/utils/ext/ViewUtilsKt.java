@@ -1,7 +1,7 @@
 package com.talvitia.magnify.lib.ui.utils.ext;
 
-import a.g.k.b0;
-import a.g.k.t;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.content.res.Resources;
 import android.os.Handler;
@@ -55,17 +55,17 @@ public final class ViewUtilsKt {
 
     public static final void removeWindowInsets(View $this$onRemoveWindowInsets) {
         Intrinsics.checkNotNullParameter($this$onRemoveWindowInsets, "$this$onRemoveWindowInsets");
-        t.s0($this$onRemoveWindowInsets, null);
+        ViewCompat.setOnApplyWindowInsetsListener($this$onRemoveWindowInsets, null);
     }
 
     /**
      * Replaces the top padding with the inset's top value rather than adding to it; null insets
      * leave padding unchanged.
      */
-    public static final void addTopPadding(View $this$addTopPaddingWindowInset, b0 roundedScreenInsets) {
+    public static final void addTopPadding(View $this$addTopPaddingWindowInset, WindowInsetsCompat roundedScreenInsets) {
         Intrinsics.checkNotNullParameter($this$addTopPaddingWindowInset, "$this$addTopPaddingWindowInset");
         if (roundedScreenInsets != null) {
-            int top = roundedScreenInsets.h();
+            int top = roundedScreenInsets.getSystemWindowInsetTop();
             $this$addTopPaddingWindowInset.setPadding($this$addTopPaddingWindowInset.getPaddingLeft(), top,
                     $this$addTopPaddingWindowInset.getPaddingRight(), $this$addTopPaddingWindowInset.getPaddingBottom());
         }

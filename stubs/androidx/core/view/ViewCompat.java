@@ -1,12 +1,11 @@
-// Stand-in for AndroidX Core's ViewCompat (androidx.core.view.ViewCompat), obfuscated as a.g.k.t, on the platform View.
-package a.g.k;
+// Stand-in for AndroidX Core's ViewCompat (androidx.core.view.ViewCompat), on the platform View.
+package androidx.core.view;
 
 import android.view.View;
 import android.view.WindowInsets;
 
-public class t {
-    /** setOnApplyWindowInsetsListener(View, OnApplyWindowInsetsListener) */
-    public static void s0(View view, final p listener) {
+public class ViewCompat {
+    public static void setOnApplyWindowInsetsListener(View view, final OnApplyWindowInsetsListener listener) {
         if (listener == null) {
             view.setOnApplyWindowInsetsListener(null);
             return;
@@ -14,7 +13,7 @@ public class t {
         view.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
             @Override
             public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-                b0 result = listener.onApplyWindowInsets(v, new b0(insets));
+                WindowInsetsCompat result = listener.onApplyWindowInsets(v, new WindowInsetsCompat(insets));
                 return result != null ? result.toWindowInsets() : null;
             }
         });
