@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import b.c.a.e_2;
+import com.bluelinelabs.conductor.ControllerChangeHandler;
 
-public abstract class AnimatorChangeHandler extends e_2 {
+public abstract class AnimatorChangeHandler extends ControllerChangeHandler {
     private static final long DEFAULT_DURATION = 300L;
 
     private final long animationDuration;
@@ -28,13 +28,12 @@ public abstract class AnimatorChangeHandler extends e_2 {
         this.removesFromViewOnPush = removesFromViewOnPush;
     }
 
-    /** getAnimationDuration() */
-    public long y() {
+    public long getAnimationDuration() {
         return animationDuration;
     }
 
     @Override
-    public boolean m() {
+    public boolean removesFromViewOnPush() {
         return removesFromViewOnPush;
     }
 

@@ -38,6 +38,8 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.tasks.OnCompleteListener;
+import com.bluelinelabs.conductor.Conductor;
+import com.bluelinelabs.conductor.Router;
 
 public final class LandingActivity extends BaseActivity {
   // Request code of the in-app update flow.
@@ -55,7 +57,7 @@ public final class LandingActivity extends BaseActivity {
 
     containerView = findViewById(R.id.controller_container);
 
-    b.c.a.h router = b.c.a.c_2.a(this, containerView, savedInstanceState);
+    Router router = Conductor.attachRouter(this, containerView, savedInstanceState);
     setRouter(router);
 
     LaunchCounter.INSTANCE.incrementLaunchCount();
@@ -75,13 +77,13 @@ public final class LandingActivity extends BaseActivity {
   protected void onStart() {
     super.onStart();
 
-    if (getRouter() != null && !getRouter().t()) {
+    if (getRouter() != null && !getRouter().hasRootController()) {
       if (IntroPrefs.INSTANCE.shouldShowIntro()) {
         if (getRouter() != null) {
-          getRouter().Y(SystemBarsKt.newFragmentTransaction(IntroController.Companion.newInstance()));
+          getRouter().setRoot(SystemBarsKt.newFragmentTransaction(IntroController.Companion.newInstance()));
         }
       } else if (getRouter() != null) {
-        getRouter().Y(SystemBarsKt.newFragmentTransaction(GlassController.Companion.newInstance()));
+        getRouter().setRoot(SystemBarsKt.newFragmentTransaction(GlassController.Companion.newInstance()));
       }
     }
 

@@ -51,7 +51,7 @@ public class GlassTest {
         MagnifyHost.idle();
         assertEquals("GlassController", StartTest.topTag(landing));
         assertFalse(IntroPrefs.INSTANCE.shouldShowIntro());
-        assertEquals(1, landing.getRouter().i().size());
+        assertEquals(1, landing.getRouter().getBackstack().size());
     }
 
     @Test
@@ -110,7 +110,7 @@ public class GlassTest {
         MagnifyHost.idle();
         assertEquals(1, RecordingCamera.closedDevices);
         // The lock that serialises opening and closing is back to its one permit.
-        Object glass = org.robolectric.util.ReflectionHelpers.getField(landing.getRouter().i().get(0), "controller");
+        Object glass = org.robolectric.util.ReflectionHelpers.getField(landing.getRouter().getBackstack().get(0), "controller");
         Object session = org.robolectric.util.ReflectionHelpers.getField(glass, "session");
         Object device = org.robolectric.util.ReflectionHelpers.getField(session, "cameraController");
         assertEquals(1, org.robolectric.util.ReflectionHelpers.<java.util.concurrent.Semaphore>getField(device, "cameraLock").availablePermits());

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import com.bluelinelabs.conductor.RouterTransaction;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -55,8 +56,8 @@ public class StartTest {
     }
 
     static String topTag(LandingActivity activity) {
-        java.util.List<b.c.a.i> backstack = activity.getRouter().i();
+        java.util.List<RouterTransaction> backstack = activity.getRouter().getBackstack();
         assertFalse(backstack.isEmpty());
-        return backstack.get(backstack.size() - 1).l();
+        return backstack.get(backstack.size() - 1).tag();
     }
 }

@@ -18,6 +18,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.disposables.CompositeDisposable;
+import com.bluelinelabs.conductor.Router;
 
 public abstract class BaseActivity extends AppCompatActivity {
   /**
@@ -26,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   private final Lazy<CompositeDisposable> progressDialog$delegate = LazyKt.lazy(DialogFactory.INSTANCE);
   private View contentView;
   private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
-  private b.c.a.h navigator;
+  private Router navigator;
   private ProgressDialogController progressDialogHolder;
 
   public BaseActivity() {
@@ -61,20 +62,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     return true;
   }
 
-  public final b.c.a.h getRouter() {
+  public final Router getRouter() {
     return this.navigator;
   }
 
-  public final void setRouter(b.c.a.h router) {
+  public final void setRouter(Router router) {
     this.navigator = router;
   }
 
   @Override
   public void onBackPressed() {
-    b.c.a.h router = this.navigator;
-    // The navigator handles back first; the default handling runs only when it is null or r()
-    // returns false.
-    if (router == null || !router.r()) {
+    Router router = this.navigator;
+    // The navigator handles back first; the default handling runs only when it is null or
+    // handleBack() returns false.
+    if (router == null || !router.handleBack()) {
       super.onBackPressed();
     }
   }

@@ -44,13 +44,18 @@ import com.talvitia.magnify.lib.ui.utils.progress.ProgressDialogController
 import java.lang.ref.WeakReference
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import com.bluelinelabs.conductor.Controller.RetainViewMode
+import com.bluelinelabs.conductor.ControllerChangeHandler
+import com.bluelinelabs.conductor.ControllerChangeType
+import com.bluelinelabs.conductor.Router
+import com.bluelinelabs.conductor.archlifecycle.LifecycleController
 
 /**
  * Base for controllers that inflate getLayoutRes() and set up views in setupViews(). It tracks
  * listeners, recycler views, posted runnables and shown dialogs, and releases them when the view
  * is detached or destroyed.
  */
-abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), ViewHost {
+abstract class BaseController(bundle: Bundle? = null) : LifecycleController(bundle), ViewHost {
 
     private val viewBinder = b.b.a.a.e.b_2()
     override fun getBinding(): b.b.a.a.e.a_2 = viewBinder
@@ -95,23 +100,23 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
     @LayoutRes
     abstract fun getLayoutRes(): Int
 
-    override fun V(changeHandler: b.c.a.e_2, changeType: b.c.a.f_2) {
+    override fun V(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
         when (changeType) {
-            b.c.a.f_2.PUSH_ENTER -> {
+            ControllerChangeType.PUSH_ENTER -> {
                 onInsetsChanged(false)
                 onPreDetach()
             }
 
-            b.c.a.f_2.PUSH_EXIT -> {
+            ControllerChangeType.PUSH_EXIT -> {
                 onPreChangeStarted()
             }
 
-            b.c.a.f_2.POP_ENTER -> {
+            ControllerChangeType.POP_ENTER -> {
                 onInsetsChanged(false)
                 onPreAttach()
             }
 
-            b.c.a.f_2.POP_EXIT -> {
+            ControllerChangeType.POP_EXIT -> {
                 onPreChangeEnded()
             }
         }
@@ -121,25 +126,25 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
      * Bar styles are reapplied only after an entering change completes, for both push and pop, so
      * the controller that ends up visible sets them.
      */
-    override fun W(changeHandler: b.c.a.e_2, changeType: b.c.a.f_2) {
+    override fun W(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
         when (changeType) {
-            b.c.a.f_2.PUSH_ENTER -> {
+            ControllerChangeType.PUSH_ENTER -> {
                 applyStatusBarStyle(statusBarStyle)
                 applyNavigationBarStyle(navigationBarStyle)
                 onPostDetach()
             }
 
-            b.c.a.f_2.PUSH_EXIT -> {
+            ControllerChangeType.PUSH_EXIT -> {
                 onPostChangeStarted()
             }
 
-            b.c.a.f_2.POP_ENTER -> {
+            ControllerChangeType.POP_ENTER -> {
                 applyStatusBarStyle(statusBarStyle)
                 applyNavigationBarStyle(navigationBarStyle)
                 onPostAttach()
             }
 
-            b.c.a.f_2.POP_EXIT -> {
+            ControllerChangeType.POP_EXIT -> {
                 onPostChangeEnded()
             }
         }
@@ -156,7 +161,7 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
     abstract fun setupViews(view: View)
 
     init {
-        F0(b.c.a.d_2.f_2.RETAIN_DETACH)
+        F0(RetainViewMode.RETAIN_DETACH)
         BundlePreference.BooleanBundlePreference("is_app_bar_expanded", true)
         B0(false)
     }
@@ -372,56 +377,56 @@ abstract class BaseController(bundle: Bundle? = null) : b.c.a.j.b_2(bundle), Vie
     open fun onInsetsChanged(consumed: Boolean) = Unit
 
     open fun replaceInRouter(
-        router: b.c.a.h?,
+        router: Router?,
         controller: BaseController,
-        pushHandler: b.c.a.e_2,
-        popHandler: b.c.a.e_2,
+        pushHandler: ControllerChangeHandler,
+        popHandler: ControllerChangeHandler,
     ) {
         val transaction = controller.newFragmentTransaction()
         // The list is empty when router is null. With fewer than two entries, index size - 2 is
         // out of range, so getOrNull gives null. For example, size 1 gives index -1, which gives
         // null, and no pop happens.
-        val backstack = router?.i().orEmpty()
+        val backstack = router?.backstack.orEmpty()
         // Replacing with the controller right below the top one goes back to it instead
-        if (backstack.getOrNull(index = backstack.size - 2)?.l() == transaction.l()) {
+        if (backstack.getOrNull(index = backstack.size - 2)?.tag() == transaction.tag()) {
             popIfTop()
             return
         }
         // With a null router nothing is pushed, but the check above may still have popped.
         if (router != null) {
-            transaction.h(pushHandler)
-            transaction.f(popHandler)
-            router.T(transaction)
+            transaction.pushChangeHandler(pushHandler)
+            transaction.popChangeHandler(popHandler)
+            router.replaceTopController(transaction)
         }
     }
 
     fun popIfTop() {
         // Pops only when the top entry's tag equals this class's simple name. A controller that is
         // not on top never pops another one.
-        val topTag = I()?.i()?.lastOrNull()?.l() ?: return
+        val topTag = I()?.backstack?.lastOrNull()?.tag() ?: return
         if (topTag != ClassNames.instance.simpleName(javaClass)) return
-        I()?.L()
+        I()?.popCurrentController()
     }
 
     private fun pushControllerInternal(
-        router: b.c.a.h?,
+        router: Router?,
         controller: BaseController,
-        changeHandler: b.c.a.e_2?,
+        changeHandler: ControllerChangeHandler?,
         force: Boolean,
     ) {
         // Without force, nothing happens when the controller is already at the top. The same
         // handler serves both push and pop; pushInstant passes null.
         if (!force && controller.isAtTopOf(router)) return
         val transaction = controller.newFragmentTransaction()
-        transaction.h(changeHandler)
-        transaction.f(changeHandler)
-        router?.O(transaction)
+        transaction.pushChangeHandler(changeHandler)
+        transaction.popChangeHandler(changeHandler)
+        router?.pushController(transaction)
     }
 
     open fun replace(
         controller: BaseController,
-        pushHandler: b.c.a.e_2 = createChangeHandler(),
-        popHandler: b.c.a.e_2 = createChangeHandler(),
+        pushHandler: ControllerChangeHandler = createChangeHandler(),
+        popHandler: ControllerChangeHandler = createChangeHandler(),
     ) = replaceInRouter(I(), controller, pushHandler, popHandler)
 
     open fun pushInstant(to: BaseController, force: Boolean = false) =

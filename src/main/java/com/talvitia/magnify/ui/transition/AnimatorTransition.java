@@ -37,7 +37,7 @@ public abstract class AnimatorTransition extends AnimatorChangeHandler {
 
     @Override
     protected Animator getAnimator(ViewGroup container, View from, View to, boolean isPush, boolean toAddedToContainer) {
-        return createAnimator(container, from, to, isPush, toAddedToContainer, y());
+        return createAnimator(container, from, to, isPush, toAddedToContainer, getAnimationDuration());
     }
 
     @Override

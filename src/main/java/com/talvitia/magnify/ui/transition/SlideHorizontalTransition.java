@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import b.c.a.e_2;
+import com.bluelinelabs.conductor.ControllerChangeHandler;
 
 public final class SlideHorizontalTransition extends AnimatorTransition {
     @SuppressWarnings("unused")
@@ -30,8 +30,8 @@ public final class SlideHorizontalTransition extends AnimatorTransition {
     }
 
     @Override
-    public e_2 copy() {
-        return new SlideHorizontalTransition(y(), m());
+    public ControllerChangeHandler copy() {
+        return new SlideHorizontalTransition(getAnimationDuration(), removesFromViewOnPush());
     }
 
     @Override

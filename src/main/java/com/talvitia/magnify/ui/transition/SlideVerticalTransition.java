@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import android.view.animation.AccelerateInterpolator;
 
-import b.c.a.e_2;
+import com.bluelinelabs.conductor.ControllerChangeHandler;
 
 import com.talvitia.magnify.lib.ui.utils.ext.ViewUtilsKt;
 
@@ -38,8 +38,8 @@ public final class SlideVerticalTransition extends AnimatorTransition {
     }
 
     @Override
-    public e_2 copy() {
-        return new SlideVerticalTransition(y(), m());
+    public ControllerChangeHandler copy() {
+        return new SlideVerticalTransition(getAnimationDuration(), removesFromViewOnPush());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.talvitia.magnify.lib.ui.utils;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.bluelinelabs.conductor.Controller;
 
 public final class ClassNames {
 
@@ -13,7 +14,7 @@ public final class ClassNames {
      * Only the simple name is returned, so two classes with the same name in different packages
      * give equal strings.
      */
-    public final <CT extends b.c.a.d_2> String simpleName(Class<CT> clazz) {
+    public final <CT extends Controller> String simpleName(Class<CT> clazz) {
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         return clazz.getSimpleName();
     }

@@ -5,8 +5,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
 
-import b.c.a.h;
-import b.c.a.i;
+import com.bluelinelabs.conductor.Router;
+import com.bluelinelabs.conductor.RouterTransaction;
 
 import com.talvitia.magnify.preferences.ext.BuildVersionKt;
 import com.talvitia.magnify.app.ui.controller.NavBarColors;
@@ -20,6 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.ControllerChangeHandler;
 
 public final class SystemBarsKt {
 
@@ -27,14 +29,14 @@ public final class SystemBarsKt {
      * Mask bit 1 means the duration was omitted; the default is 280 ms scaled by the system
      * animator scale, e.g. 140 ms at scale 0.5.
      */
-    public static b.c.a.e_2 fadeOutTransition$default(long duration, int mask, Object marker) {
+    public static ControllerChangeHandler fadeOutTransition$default(long duration, int mask, Object marker) {
         if ((mask & 1) != 0) {
             duration = scaleByAnimator(280);
         }
         return fadeOutTransition(duration);
     }
 
-    public static final b.c.a.e_2 fadeOutTransition(long duration) {
+    public static final ControllerChangeHandler fadeOutTransition(long duration) {
         return new SlideVerticalTransition(duration);
     }
 
@@ -42,10 +44,10 @@ public final class SystemBarsKt {
      * Tags the router transaction with the controller's simple class name; isAtTopOf compares
      * against that same string.
      */
-    public static final i newFragmentTransaction(b.c.a.d_2 transaction) {
+    public static final RouterTransaction newFragmentTransaction(Controller transaction) {
         Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
-        i routerTransaction = i.g_2.a(transaction);
-        routerTransaction.k(ClassNames.instance.simpleName(transaction.getClass()));
+        RouterTransaction routerTransaction = RouterTransaction.Companion.with(transaction);
+        routerTransaction.tag(ClassNames.instance.simpleName(transaction.getClass()));
         return routerTransaction;
     }
 
@@ -53,31 +55,31 @@ public final class SystemBarsKt {
      * Mask bit 1 means the duration was omitted; the default is 290 ms scaled, e.g. 435 ms at
      * scale 1.5.
      */
-    public static b.c.a.e_2 fadeInTransition$default(long duration, int mask, Object marker) {
+    public static ControllerChangeHandler fadeInTransition$default(long duration, int mask, Object marker) {
         if ((mask & 1) != 0) {
             duration = scaleByAnimator(290);
         }
         return fadeInTransition(duration);
     }
 
-    public static final b.c.a.e_2 fadeInTransition(long duration) {
+    public static final ControllerChangeHandler fadeInTransition(long duration) {
         return new SlideHorizontalTransition(duration);
     }
 
     /**
      * Matches by simple class name only, so any instance of the same class counts as being on top.
      */
-    public static final boolean isAtTopOf(b.c.a.d_2 controller, h router) {
+    public static final boolean isAtTopOf(Controller controller, Router router) {
         String str;
-        List<i> transactions;
-        i topTransaction;
+        List<RouterTransaction> transactions;
+        RouterTransaction topTransaction;
         Intrinsics.checkNotNullParameter(controller, "$this$isAtTopOf");
         // A null router, or a null list or entry from it, leaves str null for the comparison
         // below.
-        if (router == null || (transactions = router.i()) == null || (topTransaction = CollectionsKt.lastOrNull(transactions)) == null) {
+        if (router == null || (transactions = router.getBackstack()) == null || (topTransaction = CollectionsKt.lastOrNull(transactions)) == null) {
             str = null;
         } else {
-            str = topTransaction.l();
+            str = topTransaction.tag();
         }
         return Intrinsics.areEqual(str, ClassNames.instance.simpleName(controller.getClass()));
     }

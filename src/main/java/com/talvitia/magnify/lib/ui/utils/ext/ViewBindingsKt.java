@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import com.bluelinelabs.conductor.Controller;
 
 public final class ViewBindingsKt {
 
@@ -28,7 +29,7 @@ public final class ViewBindingsKt {
         return DialogViewFinder.INSTANCE;
     }
 
-    private static final Function2<b.c.a.d_2, Integer, View> baseViewFinder(final BaseController controller) {
+    private static final Function2<Controller, Integer, View> baseViewFinder(final BaseController controller) {
         return new ControllerViewFinder(controller);
     }
 
@@ -37,7 +38,7 @@ public final class ViewBindingsKt {
         return bindView(id, fragmentViewFinder($this$id));
     }
 
-    public static final <V extends View> ReadOnlyProperty<b.c.a.d_2, V> baseViewById(BaseController $this$id, int id) {
+    public static final <V extends View> ReadOnlyProperty<Controller, V> baseViewById(BaseController $this$id, int id) {
         Intrinsics.checkNotNullParameter($this$id, "$this$id");
         return bindView(id, baseViewFinder($this$id));
     }
@@ -82,7 +83,7 @@ public final class ViewBindingsKt {
         }
     }
 
-    static final class ControllerViewFinder extends Lambda<View> implements Function2<b.c.a.d_2, Integer, View> {
+    static final class ControllerViewFinder extends Lambda<View> implements Function2<Controller, Integer, View> {
         final BaseController controller;
 
         ControllerViewFinder(BaseController baseController) {
@@ -90,7 +91,7 @@ public final class ViewBindingsKt {
             this.controller = baseController;
         }
 
-        @Override public View invoke(b.c.a.d_2 receiver, Integer id) {
+        @Override public View invoke(Controller receiver, Integer id) {
             return find(receiver, id.intValue());
         }
 
@@ -98,7 +99,7 @@ public final class ViewBindingsKt {
          * Searches the captured controller's root view, not the receiver; returns null while no
          * root view exists.
          */
-        public final View find(b.c.a.d_2 $this$find, int id) {
+        public final View find(Controller $this$find, int id) {
             Intrinsics.checkNotNullParameter($this$find, "$receiver");
             View view = this.controller.getRootView();
             if (view != null) {

@@ -9,6 +9,10 @@ import com.talvitia.magnify.rx.RxExtensions
 import com.talvitia.magnify.ui.theme.ResourceStrings
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.ControllerChangeHandler
+import com.bluelinelabs.conductor.Router
+import com.bluelinelabs.conductor.RouterTransaction
 
 /**
  * Extension forms of the Java statics in lib.ui.utils.ext, for the Kotlin callers.
@@ -17,9 +21,9 @@ fun DialogFragment.dismissIfShowing() = ViewUtilsKt.dismissIfShowing(this)
 
 fun View.removeWindowInsets() = ViewUtilsKt.removeWindowInsets(this)
 
-fun b.c.a.d_2.newFragmentTransaction(): b.c.a.i = SystemBarsKt.newFragmentTransaction(this)
+fun Controller.newFragmentTransaction(): RouterTransaction = SystemBarsKt.newFragmentTransaction(this)
 
-fun b.c.a.d_2.isAtTopOf(router: b.c.a.h?): Boolean = SystemBarsKt.isAtTopOf(this, router)
+fun Controller.isAtTopOf(router: Router?): Boolean = SystemBarsKt.isAtTopOf(this, router)
 
 fun Activity.setLightStatusBar() = SystemBarsKt.setLightStatusBar(this)
 
@@ -30,7 +34,7 @@ fun Activity.toggleNavigationBar() = SystemBarsKt.toggleNavigationBar(this)
 fun Activity.toggleLightStatusBar() = SystemBarsKt.toggleLightStatusBar(this)
 
 /** The horizontal slide with its default, animator-scaled duration, for push and pop alike. */
-fun createChangeHandler(): b.c.a.e_2 = SystemBarsKt.`fadeInTransition$default`(0L, 1, null)
+fun createChangeHandler(): ControllerChangeHandler = SystemBarsKt.`fadeInTransition$default`(0L, 1, null)
 
 infix fun Disposable.disposeBy(disposable: CompositeDisposable) = RxExtensions.disposeBy(this, disposable)
 

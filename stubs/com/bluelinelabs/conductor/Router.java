@@ -1,5 +1,5 @@
-// Stand-in for Conductor's Router (com.bluelinelabs.conductor.Router), obfuscated as b.c.a.h.
-package b.c.a;
+// Stand-in for Conductor's Router (com.bluelinelabs.conductor.Router).
+package com.bluelinelabs.conductor;
 
 import android.app.Activity;
 import android.app.Application;
@@ -7,18 +7,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bluelinelabs.conductor.ControllerChangeHandler;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class h {
+public class Router {
     final Activity activity;
     private final ViewGroup container;
-    private final List<i> backstack = new ArrayList<>();
-    private final Map<Integer, d_2> permissionRequests = new HashMap<>();
+    private final List<RouterTransaction> backstack = new ArrayList<>();
+    private final Map<Integer, Controller> permissionRequests = new HashMap<>();
     private boolean started;
 
     private final Application.ActivityLifecycleCallbacks lifecycle = new Application.ActivityLifecycleCallbacks() {
@@ -30,7 +28,7 @@ public class h {
         public void onActivityStarted(Activity a) {
             if (a != activity) return;
             started = true;
-            for (i transaction : new ArrayList<>(backstack)) {
+            for (RouterTransaction transaction : new ArrayList<>(backstack)) {
                 attachIfShown(transaction.controller);
             }
         }
@@ -38,7 +36,7 @@ public class h {
         @Override
         public void onActivityResumed(Activity a) {
             if (a != activity) return;
-            for (i transaction : new ArrayList<>(backstack)) {
+            for (RouterTransaction transaction : new ArrayList<>(backstack)) {
                 transaction.controller.R(activity);
             }
         }
@@ -51,7 +49,7 @@ public class h {
         public void onActivityStopped(Activity a) {
             if (a != activity) return;
             started = false;
-            for (i transaction : new ArrayList<>(backstack)) {
+            for (RouterTransaction transaction : new ArrayList<>(backstack)) {
                 transaction.controller.detach();
             }
         }
@@ -59,8 +57,8 @@ public class h {
         @Override
         public void onActivitySaveInstanceState(Activity a, Bundle outState) {
             if (a != activity) return;
-            for (i transaction : new ArrayList<>(backstack)) {
-                d_2 controller = transaction.controller;
+            for (RouterTransaction transaction : new ArrayList<>(backstack)) {
+                Controller controller = transaction.controller;
                 if (controller.view != null) {
                     controller.l0(controller.view, new Bundle());
                 }
@@ -71,7 +69,7 @@ public class h {
         public void onActivityDestroyed(Activity a) {
             if (a != activity) return;
             activity.getApplication().unregisterActivityLifecycleCallbacks(this);
-            List<i> all = new ArrayList<>(backstack);
+            List<RouterTransaction> all = new ArrayList<>(backstack);
             backstack.clear();
             for (int index = all.size() - 1; index >= 0; index--) {
                 all.get(index).controller.destroy(container);
@@ -79,98 +77,93 @@ public class h {
         }
     };
 
-    h(Activity activity, ViewGroup container) {
+    Router(Activity activity, ViewGroup container) {
         this.activity = activity;
         this.container = container;
         activity.getApplication().registerActivityLifecycleCallbacks(lifecycle);
     }
 
-    /** getBackstack() */
-    public List<i> i() {
+    public List<RouterTransaction> getBackstack() {
         return new ArrayList<>(backstack);
     }
 
-    /** handleBack(): pops the top controller unless it is the root. */
-    public boolean r() {
+    /** Pops the top controller unless it is the root. */
+    public boolean handleBack() {
         if (backstack.size() > 1) {
-            return L();
+            return popCurrentController();
         }
         return false;
     }
 
-    /** hasRootController() */
-    public boolean t() {
+    public boolean hasRootController() {
         return !backstack.isEmpty();
     }
 
-    /** setRoot(transaction): the backstack becomes this one transaction. */
-    public void Y(i transaction) {
-        List<i> old = new ArrayList<>(backstack);
+    /** The backstack becomes this one transaction. */
+    public void setRoot(RouterTransaction transaction) {
+        List<RouterTransaction> old = new ArrayList<>(backstack);
         backstack.clear();
         backstack.add(transaction);
         transaction.controller.router = this;
-        d_2 from = old.isEmpty() ? null : old.get(old.size() - 1).controller;
+        Controller from = old.isEmpty() ? null : old.get(old.size() - 1).controller;
         for (int index = old.size() - 2; index >= 0; index--) {
             old.get(index).controller.destroy(container);
         }
         change(transaction.controller, from, true, transaction.pushHandler, true);
     }
 
-    /** pushController(transaction) */
-    public void O(i transaction) {
-        d_2 from = backstack.isEmpty() ? null : backstack.get(backstack.size() - 1).controller;
+    public void pushController(RouterTransaction transaction) {
+        Controller from = backstack.isEmpty() ? null : backstack.get(backstack.size() - 1).controller;
         backstack.add(transaction);
         transaction.controller.router = this;
         change(transaction.controller, from, true, transaction.pushHandler, false);
     }
 
-    /** replaceTopController(transaction) */
-    public void T(i transaction) {
-        d_2 from = backstack.isEmpty() ? null : backstack.remove(backstack.size() - 1).controller;
+    public void replaceTopController(RouterTransaction transaction) {
+        Controller from = backstack.isEmpty() ? null : backstack.remove(backstack.size() - 1).controller;
         backstack.add(transaction);
         transaction.controller.router = this;
         change(transaction.controller, from, true, transaction.pushHandler, true);
     }
 
-    /** popCurrentController() */
-    public boolean L() {
+    public boolean popCurrentController() {
         if (backstack.isEmpty()) {
             return false;
         }
-        i popped = backstack.remove(backstack.size() - 1);
-        d_2 to = backstack.isEmpty() ? null : backstack.get(backstack.size() - 1).controller;
+        RouterTransaction popped = backstack.remove(backstack.size() - 1);
+        Controller to = backstack.isEmpty() ? null : backstack.get(backstack.size() - 1).controller;
         change(to, popped.controller, false, popped.popHandler, true);
         return true;
     }
 
     /** To be called from the activity's onRequestPermissionsResult; reaches the controller that asked. */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        d_2 controller = permissionRequests.remove(requestCode);
+        Controller controller = permissionRequests.remove(requestCode);
         if (controller != null) {
             controller.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
-    void requestPermissions(d_2 controller, String[] permissions, int requestCode) {
+    void requestPermissions(Controller controller, String[] permissions, int requestCode) {
         permissionRequests.put(requestCode, controller);
         activity.requestPermissions(permissions, requestCode);
     }
 
-    private void attachIfShown(d_2 controller) {
+    private void attachIfShown(Controller controller) {
         if (started && !controller.attached && controller.view != null
                 && controller.view.getParent() == container) {
             controller.attach();
         }
     }
 
-    private void change(final d_2 to, final d_2 from, final boolean isPush, e_2 given,
+    private void change(final Controller to, final Controller from, final boolean isPush, ControllerChangeHandler given,
             final boolean destroyFrom) {
-        final e_2 handler = given != null ? given : new InstantChange();
+        final ControllerChangeHandler handler = given != null ? given : new InstantChange();
         final ControllerChangeHandler.ControllerChangeListener listener =
                 container instanceof ControllerChangeHandler.ControllerChangeListener
                         ? (ControllerChangeHandler.ControllerChangeListener) container : null;
-        final f_2 toType = isPush ? f_2.PUSH_ENTER : f_2.POP_ENTER;
-        final f_2 fromType = isPush ? f_2.PUSH_EXIT : f_2.POP_EXIT;
+        final ControllerChangeType toType = isPush ? ControllerChangeType.PUSH_ENTER : ControllerChangeType.POP_ENTER;
+        final ControllerChangeType fromType = isPush ? ControllerChangeType.PUSH_EXIT : ControllerChangeType.POP_EXIT;
         if (to != null && to.view == null) {
             to.inflate(container);
         }
@@ -205,7 +198,7 @@ public class h {
                         }
                         if (from != null && destroyFrom) {
                             from.destroy(container);
-                        } else if (fromRemoved && from.retainViewMode == d_2.f_2.RELEASE_DETACH) {
+                        } else if (fromRemoved && from.retainViewMode == Controller.RetainViewMode.RELEASE_DETACH) {
                             from.destroyView(container);
                         }
                     }
@@ -216,16 +209,16 @@ public class h {
     }
 
     /** The change used when a transaction has no handler: swaps the views at once. */
-    private static final class InstantChange extends e_2 {
+    private static final class InstantChange extends ControllerChangeHandler {
         @Override
-        public e_2 copy() {
+        public ControllerChangeHandler copy() {
             return new InstantChange();
         }
 
         @Override
         protected void performChange(ViewGroup container, View from, View to, boolean isPush,
                 Runnable onChangeComplete) {
-            if (from != null && (!isPush || m())) {
+            if (from != null && (!isPush || removesFromViewOnPush())) {
                 container.removeView(from);
             }
             if (to != null && to.getParent() == null) {
