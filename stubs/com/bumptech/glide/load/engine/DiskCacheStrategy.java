@@ -1,7 +1,8 @@
-// Stand-in for Glide's DiskCacheStrategy (com.bumptech.glide.load.engine.DiskCacheStrategy); a = ALL, b = AUTOMATIC (names in sorted order).
+// Stand-in for Glide's DiskCacheStrategy (com.bumptech.glide.load.engine.DiskCacheStrategy).
 package com.bumptech.glide.load.engine;
 
 public class DiskCacheStrategy {
-    public static final DiskCacheStrategy a = new DiskCacheStrategy();
-    public static final DiskCacheStrategy b = new DiskCacheStrategy();
+    public static final DiskCacheStrategy ALL = new DiskCacheStrategy();
+    public static final DiskCacheStrategy AUTOMATIC = new DiskCacheStrategy();
+    public static final DiskCacheStrategy DATA = new DiskCacheStrategy();
 }

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.r.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.talvitia.magnify.lib.global.MagnifyContext;
 
@@ -37,12 +37,12 @@ public final class ImageLoader {
 
     /**
      * Waits on get() and casts its result to Bitmap. The decode format is PREFER_ARGB_8888, and
-     * useDiskCache selects j.c, otherwise j.b.
+     * useDiskCache selects DATA, otherwise AUTOMATIC.
      */
     public final Bitmap loadBitmap(Object model, boolean useDiskCache) {
         try {
             Object bitmap = Glide.with(MagnifyContext.INSTANCE.getAppContext()).m().k0(model)
-                    .a(((h) new h().k(DecodeFormat.PREFER_ARGB_8888).i(useDiskCache ? j.c : j.b)).T(true)).n0()
+                    .a(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(useDiskCache ? DiskCacheStrategy.DATA : DiskCacheStrategy.AUTOMATIC).T(true)).n0()
                     .get();
             Intrinsics.checkNotNullExpressionValue(bitmap, "Glide.with(MagnifyContex…bmit()\n            .get()");
             return (Bitmap) bitmap;

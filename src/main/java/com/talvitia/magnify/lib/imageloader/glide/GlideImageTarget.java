@@ -128,12 +128,12 @@ public final class GlideImageTarget extends ImageLoader.ImageCallbacks {
             options.format(decodeFormat);
 
             DiskCacheStrategy diskCacheStrategy;
-            // Strategy a is chosen only when animating and the model is non-null and not an
-            // Integer; every other case gets b.
+            // ALL is chosen only when animating and the model is non-null and not an Integer;
+            // every other case gets AUTOMATIC.
             if (this.getAnimate() && this.model != null && !(this.model instanceof Integer)) {
-                diskCacheStrategy = DiskCacheStrategy.a;
+                diskCacheStrategy = DiskCacheStrategy.ALL;
             } else {
-                diskCacheStrategy = DiskCacheStrategy.b;
+                diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
             }
 
             options.diskCacheStrategy(diskCacheStrategy);
