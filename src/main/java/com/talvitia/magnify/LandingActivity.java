@@ -232,11 +232,11 @@ public final class LandingActivity extends BaseActivity {
         .getPreferences()) <= launches;
   }
 
-  public static final class Launcher2 {
-    private Launcher2() {
+  public static final class Launcher {
+    private Launcher() {
     }
 
-    public Launcher2(DefaultConstructorMarker marker) {
+    public Launcher(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -249,7 +249,7 @@ public final class LandingActivity extends BaseActivity {
     }
   }
 
-  public static final Launcher2 launcher = new Launcher2((DefaultConstructorMarker) null);
+  public static final Launcher launcher = new Launcher(null);
 
   public static final AppUpdateController access$getUpdateManager$p(LandingActivity $this) {
     return $this.updateManager;
