@@ -71,7 +71,7 @@ public class AlertDialog {
         }
 
         public AlertDialog show() {
-            AlertDialog alertDialog = new AlertDialog(builder.create());
+            AlertDialog alertDialog = create();
             alertDialog.show();
             return alertDialog;
         }
